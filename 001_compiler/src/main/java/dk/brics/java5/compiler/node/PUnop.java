@@ -1,0 +1,23 @@
+package dk.brics.java5.compiler.node;
+
+import java.util.Map;
+
+@SuppressWarnings("nls")
+public abstract class PUnop extends Node {
+    @Override
+    public abstract PUnop clone();
+    @Override
+    public abstract PUnop clone(Map<Node,Node> old2new);
+    public abstract Token getToken();
+    @Override
+    public abstract boolean getSynthetic();
+    @Override
+    public abstract void setSynthetic(boolean s);
+
+    @Override
+    public NodeEnum kindNode() {
+        return NodeEnum._UNOP;
+    }
+
+    public abstract EUnop kindPUnop();
+}
