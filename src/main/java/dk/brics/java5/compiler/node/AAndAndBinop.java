@@ -1,0 +1,199 @@
+package dk.brics.java5.compiler.node;
+
+import dk.brics.java5.compiler.analysis.Analysis;
+import dk.brics.java5.compiler.analysis.Answer;
+import dk.brics.java5.compiler.analysis.Question;
+import dk.brics.java5.compiler.analysis.QuestionAnswer;
+
+import java.util.Collection;
+import java.util.Map;
+
+/**
+ * Binary operator "&&", the first child of an ABinaryExp. Its only child is the
+ * operator token.
+ */
+public final class AAndAndBinop extends PBinop
+{
+    private TAndAnd _token_;
+    private boolean _synthetic_;
+
+    /**
+     * Leaves every child unset; the parser and ASTCreator use the other constructors.
+     */
+    public AAndAndBinop()
+    {
+    }
+
+    public AAndAndBinop(
+        @SuppressWarnings("hiding") TAndAnd _token_)
+    {
+        setToken(_token_);
+
+    }
+
+    public AAndAndBinop(
+        @SuppressWarnings("hiding") TAndAnd _token_,
+        @SuppressWarnings("hiding") boolean _synthetic_)
+    {
+        setToken(_token_);
+
+        setSynthetic(_synthetic_);
+    }
+
+    @Override
+    public AAndAndBinop clone()
+    {
+        // The token is cloned; the synthetic flag is copied by value.
+        return new AAndAndBinop(
+            cloneNode(this._token_),
+            this._synthetic_);
+    }
+
+    @Override
+    public AAndAndBinop clone(Map<Node, Node> map)
+    {
+        AAndAndBinop node =
+          new AAndAndBinop(
+            cloneNode(this._token_, map),
+            this._synthetic_);
+        map.put(this, node);
+        return node;
+    }
+
+    public String toString()
+    {
+        return ""
+            + toString(this._token_);
+    }
+
+    public EBinop kindPBinop()
+    {
+        return EBinop.AND_AND;
+    }
+
+    public TAndAnd getToken()
+    {
+        return this._token_;
+    }
+
+    public void setToken(TAndAnd node)
+    {
+        if(this._token_ != null)
+        {
+            this._token_.parent(null);
+        }
+
+        if(node != null)
+        {
+            if(node.parent() != null)
+            {
+                node.parent().removeChild(node);
+            }
+
+            node.parent(this);
+        }
+        else if(is_optional_invariant)
+        {
+            throw new TreeInvariantException(this,".getToken() is null");
+        }
+
+        this._token_ = node;
+    }
+
+    public boolean getSynthetic()
+    {
+        return this._synthetic_;
+    }
+
+    public void setSynthetic(boolean synthetic)
+    {
+        this._synthetic_ = synthetic;
+    }
+
+    @Override
+    void removeChild(Node child)
+    {
+        if(this._token_ == child)
+        {
+            this._token_ = null;
+            if(is_optional_invariant)
+            {
+                throw new TreeInvariantException(this,".getToken() is null");
+            }
+            return;
+        }
+
+        throw new RuntimeException("Not a child.");
+    }
+
+    @Override
+    void replaceChild(Node oldChild, Node newChild)
+    {
+        if(this._token_ == oldChild)
+        {
+            setToken((TAndAnd) newChild);
+            return;
+        }
+
+        throw new RuntimeException("Not a child.");
+    }
+
+    public <T extends NodeInterface> void getDescendants(Collection<T> c, NodeFilter<T> f)
+    {
+        if(f.accept(this))
+        {
+            c.add((T) this);
+        }
+
+        if(f.guard(this)) return;
+
+        // Children in source order; lists are walked over a copy.
+        if(this._token_ != null)
+        {
+            this._token_.getDescendants(c, f);
+        }
+    }
+
+    public <T extends NodeInterface> void getChildren(Collection<T> c, NodeFilter<T> f)
+    {
+        if(this._token_ != null && f.accept(this._token_))
+        {
+            c.add((T) this._token_);
+        }
+    }
+
+    public void checkOptionalInvariant()
+    {
+        if(is_optional_invariant)
+        {
+            if(this._token_ == null)
+            {
+                throw new TreeInvariantException(this,".getToken() is null");
+            }
+        }
+
+        // Pushes the flag to every present child.
+        if(this._token_ != null)
+            this._token_.setOptionalInvariant(is_optional_invariant);
+    }
+
+    public void apply(Switch sw)
+    {
+        ((Analysis) sw).caseAAndAndBinop(this);
+    }
+
+    public <A> A apply(Answer<A> ans)
+    {
+        return ans.caseAAndAndBinop(this);
+    }
+
+    public <Q> void apply(Question<Q> q, Q in)
+    {
+        q.caseAAndAndBinop(this, in);
+    }
+
+    public <Q, A> A apply(QuestionAnswer<Q, A> qa, Q in)
+    {
+        return qa.caseAAndAndBinop(this, in);
+    }
+}

@@ -1,0 +1,107 @@
+package dk.brics.java5.compiler.node;
+
+import dk.brics.java5.compiler.analysis.Analysis;
+import dk.brics.java5.compiler.analysis.Answer;
+import dk.brics.java5.compiler.analysis.Question;
+import dk.brics.java5.compiler.analysis.QuestionAnswer;
+
+import java.util.Map;
+
+/**
+ * Keyword token for "const". Its text is fixed: setText is overridden to reject any change to it.
+ */
+public final class TConst extends Token
+{
+    private boolean _synthetic_;
+
+    /**
+     * Uses super.setText because the overriding setText in this class always throws.
+     */
+    public TConst()
+    {
+        super.setText("const");
+    }
+
+    public TConst(int line, int pos)
+    {
+        super.setText("const");
+        setLine(line);
+        setPos(pos);
+    }
+
+    /**
+     * A synthetic token carries its text too, so it can be shown like a parsed one.
+     */
+    public TConst(int line, int pos, boolean synthetic)
+    {
+        super.setText("const");
+        setLine(line);
+        setPos(pos);
+        setSynthetic(synthetic);
+    }
+
+    @Override
+    public TConst clone()
+    {
+        return new TConst(getLine(), getPos(), _synthetic_);
+    }
+
+    /**
+     * Also records this token and its copy in oldToNew.
+     */
+    @Override
+    public TConst clone(Map<Node,Node> oldToNew)
+    {
+        TConst token = new TConst(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
+    }
+
+    @Override
+    public TokenEnum kindToken()
+    {
+        return TokenEnum.CONST;
+    }
+
+    @Override
+    public void setText(String text)
+    {
+        throw new RuntimeException("Cannot change TConst text.");
+    }
+
+    @Override
+    public boolean getSynthetic()
+    {
+        return _synthetic_;
+    }
+
+    @Override
+    public void setSynthetic(boolean synthetic)
+    {
+        _synthetic_ = synthetic;
+    }
+
+    @Override
+    public void apply(Switch sw)
+    {
+        ((Analysis) sw).caseTConst(this);
+    }
+
+    @Override
+    public <A> A apply(Answer<A> caller)
+    {
+        return caller.caseTConst(this);
+    }
+
+    @Override
+    public <Q> void apply(Question<Q> caller, Q question)
+    {
+        caller.caseTConst(this, question);
+    }
+
+    @Override
+    public <Q,A> A apply(QuestionAnswer<Q,A> caller, Q question)
+    {
+        return caller.caseTConst(this, question);
+    }
+}

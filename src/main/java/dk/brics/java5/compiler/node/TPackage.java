@@ -1,0 +1,108 @@
+package dk.brics.java5.compiler.node;
+
+import dk.brics.java5.compiler.analysis.Analysis;
+import dk.brics.java5.compiler.analysis.Answer;
+import dk.brics.java5.compiler.analysis.Question;
+import dk.brics.java5.compiler.analysis.QuestionAnswer;
+
+import java.util.Map;
+
+/**
+ * Keyword token for "package". Its text is fixed: setText is overridden to reject any change to
+ * it.
+ */
+public final class TPackage extends Token
+{
+    private boolean _synthetic_;
+
+    /**
+     * Uses super.setText because the overriding setText in this class always throws.
+     */
+    public TPackage()
+    {
+        super.setText("package");
+    }
+
+    public TPackage(int line, int pos)
+    {
+        super.setText("package");
+        setLine(line);
+        setPos(pos);
+    }
+
+    /**
+     * A synthetic token carries its text too, so it can be shown like a parsed one.
+     */
+    public TPackage(int line, int pos, boolean synthetic)
+    {
+        super.setText("package");
+        setLine(line);
+        setPos(pos);
+        setSynthetic(synthetic);
+    }
+
+    @Override
+    public TPackage clone()
+    {
+        return new TPackage(getLine(), getPos(), _synthetic_);
+    }
+
+    /**
+     * Also records this token and its copy in oldToNew.
+     */
+    @Override
+    public TPackage clone(Map<Node,Node> oldToNew)
+    {
+        TPackage token = new TPackage(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
+    }
+
+    @Override
+    public TokenEnum kindToken()
+    {
+        return TokenEnum.PACKAGE;
+    }
+
+    @Override
+    public void setText(String text)
+    {
+        throw new RuntimeException("Cannot change TPackage text.");
+    }
+
+    @Override
+    public boolean getSynthetic()
+    {
+        return _synthetic_;
+    }
+
+    @Override
+    public void setSynthetic(boolean synthetic)
+    {
+        _synthetic_ = synthetic;
+    }
+
+    @Override
+    public void apply(Switch sw)
+    {
+        ((Analysis) sw).caseTPackage(this);
+    }
+
+    @Override
+    public <A> A apply(Answer<A> caller)
+    {
+        return caller.caseTPackage(this);
+    }
+
+    @Override
+    public <Q> void apply(Question<Q> caller, Q question)
+    {
+        caller.caseTPackage(this, question);
+    }
+
+    @Override
+    public <Q,A> A apply(QuestionAnswer<Q,A> caller, Q question)
+    {
+        return caller.caseTPackage(this, question);
+    }
+}

@@ -1,0 +1,50 @@
+package dk.brics.java5.compiler.type.constant;
+
+import dk.brics.java5.compiler.type.PrimitiveType;
+import dk.brics.java5.compiler.type.Type;
+
+/**
+ * A constant of type int. CharConstant extends it, so a char constant also yields its int value,
+ * which is what constant narrowing to byte, short and char needs.
+ */
+public class IntegerConstant extends Constant {
+
+	private final int value;
+
+	public IntegerConstant(int value) {
+		this.value = value;
+	}
+
+	public int intValue() {
+		return value;
+	}
+
+	@Override
+	public boolean isConstant() {
+		return true;
+	}
+
+	@Override
+	public Type getType() {
+		return PrimitiveType.INT;
+	}
+
+	@Override
+	protected String stringValue() {
+		return String.valueOf(value);
+	}
+
+	@Override
+	public int hashCode() {
+		return value;
+	}
+
+	/**
+	 * Equal when the class, and so the type, and the value are the same.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj != null && obj.getClass() == getClass() && ((IntegerConstant) obj).value == value;
+	}
+
+}

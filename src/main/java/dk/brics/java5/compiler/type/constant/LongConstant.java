@@ -1,0 +1,46 @@
+package dk.brics.java5.compiler.type.constant;
+
+import dk.brics.java5.compiler.type.PrimitiveType;
+import dk.brics.java5.compiler.type.Type;
+
+/**
+ * A constant of type long.
+ */
+public class LongConstant extends Constant {
+
+	private final long value;
+
+	public LongConstant(long value) {
+		this.value = value;
+	}
+
+	public long longValue() {
+		return value;
+	}
+
+	@Override
+	public boolean isConstant() {
+		return true;
+	}
+
+	@Override
+	public Type getType() {
+		return PrimitiveType.LONG;
+	}
+
+	@Override
+	protected String stringValue() {
+		return String.valueOf(value);
+	}
+
+	@Override
+	public int hashCode() {
+		return Long.valueOf(value).hashCode();
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		return obj instanceof LongConstant && ((LongConstant) obj).value == value;
+	}
+
+}
