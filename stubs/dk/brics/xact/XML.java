@@ -6,12 +6,4 @@ package dk.brics.xact;
  * the plug operator, which the type checker reads from its class file.
  */
 public class XML {
-
-    /**
-     * Returns the XML value as text; this stand-in holds none.
-     */
-    @Override
-    public String toString() {
-        return "";
-    }
 }

@@ -21,6 +21,7 @@ import dk.brics.java5.compiler.node.Start;
 import dk.brics.java5.compiler.node.TIdentifier;
 import dk.brics.java5.compiler.node.Token;
 import dk.brics.java5.compiler.parser.Parser;
+import dk.brics.java5.compiler.phases.DefiniteAssignment;
 import dk.brics.java5.compiler.phases.Disambiguation;
 import dk.brics.java5.compiler.phases.Environments;
 import dk.brics.java5.compiler.phases.Hierarchy;
@@ -211,8 +212,15 @@ public class Main {
 		runPhase("Hierarchy", new Hierarchy(), new HierarchyCheck(), new HierarchyDisplay(), displays);
 		runPhase("Disambiguation", new Disambiguation(), new DisambiguationCheck(), new DisambiguationDisplay(), displays);
 		runPhase("TypeChecking", new TypeChecking(), new TypeCheckingCheck(), new TypeCheckingDisplay(), displays);
-		// DefiniteAssignment is not run: its evaluator is unfinished (most expressions give no
-		// result) and it reports nothing.
+		// DefiniteAssignment has no check and no display. It only computes the locals assigned
+		// along each method body and reports nothing.
+		startProgress("DefiniteAssignment");
+		try {
+			program.apply(new DefiniteAssignment());
+		} finally {
+			endProgress();
+		}
+		Errors.check();
 	}
 
 	/**

@@ -28,6 +28,7 @@ import dk.brics.java5.compiler.node.ATryClause;
 import dk.brics.java5.compiler.node.ATryStm;
 import dk.brics.java5.compiler.node.ATypeStm;
 import dk.brics.java5.compiler.node.AWhileStm;
+import dk.brics.java5.compiler.node.Node;
 import dk.brics.java5.compiler.node.PStm;
 
 import java.util.LinkedHashSet;
@@ -104,11 +105,17 @@ public class DefiniteAssignment extends AbstractPhase {
 		}			
 		
 		public Assignments getWhen(boolean when) {
-			return null;
+			// The sets keep no separate when-true and when-false parts, so either is a copy of
+			// the state itself.
+			return clone();
 		}
 		
 		public Assignments intersect(Assignments assignments) {
-			return null;
+			// Only what holds on both paths holds where they join.
+			Assignments result = clone();
+			result.definitelyAssigned.retainAll(assignments.definitelyAssigned);
+			result.definitelyUnassigned.retainAll(assignments.definitelyUnassigned);
+			return result;
 		}
 		
 		@Override
@@ -132,6 +139,15 @@ public class DefiniteAssignment extends AbstractPhase {
 		 * we analyze is legal.
 		 */
 		private Set<ALocalDecl> declaredSet = new LinkedHashSet<ALocalDecl>();
+		
+		/**
+		 * Nodes without a case of their own (expressions, loops, switch, try) leave the state as
+		 * it is.
+		 */
+		@Override
+		public Assignments defaultNode(Node node, Assignments assignments) {
+			return assignments;
+		}
 		
 		@Override
 		public Assignments caseAEmptyStm(AEmptyStm node, Assignments assignments) {

@@ -39,6 +39,7 @@ import dk.brics.java5.compiler.type.members.Field;
 import dk.brics.java5.compiler.type.members.FieldImpl;
 import dk.brics.java5.compiler.type.members.Method;
 import dk.brics.java5.compiler.type.members.MethodImpl;
+import dk.brics.java5.compiler.type.util.Access;
 import dk.brics.java5.compiler.type.util.AccessKind;
 
 import java.util.ArrayList;
@@ -288,7 +289,9 @@ public class Hierarchy extends AbstractPhase {
 	/**
 	 * An anonymous class has one constructor for each constructor of its superclass, with the
 	 * same formals and throws clause (JLS3 15.9.5.1). For an anonymous class of an interface the
-	 * superclass is java.lang.Object.
+	 * superclass is java.lang.Object. Its constructor calls the superclass constructor as
+	 * super(...) would, so superclass constructors the anonymous class may not call (private
+	 * ones of another top level type, package ones of another package) give none.
 	 */
 	private void addAnonymousConstructors(AAnonymousTypeDecl node) {
 		TypeDeclaration declarer = node.getTypeDeclaration();
@@ -297,6 +300,9 @@ public class Hierarchy extends AbstractPhase {
 			return;
 		}
 		for (Constructor superConstructor : superType.getConstructors()) {
+			if (!Access.accessAllowed(node.getToken(), superConstructor, null, false)) {
+				continue;
+			}
 			ConstructorImpl constructor = new ConstructorImpl(declarer);
 			constructor.setAccess(superConstructor.getAccess());
 			constructor.setTypeVariables(superConstructor.getTypeVariables());

@@ -30,6 +30,7 @@ import dk.brics.java5.compiler.node.AFieldAccessPrimary;
 import dk.brics.java5.compiler.node.AFieldDecl;
 import dk.brics.java5.compiler.node.AForStm;
 import dk.brics.java5.compiler.node.AIfStm;
+import dk.brics.java5.compiler.node.AInitDecl;
 import dk.brics.java5.compiler.node.AInstanceofExp;
 import dk.brics.java5.compiler.node.ALabelStm;
 import dk.brics.java5.compiler.node.ALiteralPrimary;
@@ -52,6 +53,7 @@ import dk.brics.java5.compiler.node.AProgram;
 import dk.brics.java5.compiler.node.AQualifiedSuperPrimary;
 import dk.brics.java5.compiler.node.AQualifiedThisPrimary;
 import dk.brics.java5.compiler.node.AReturnStm;
+import dk.brics.java5.compiler.node.AStaticInitDecl;
 import dk.brics.java5.compiler.node.ASuperPrimary;
 import dk.brics.java5.compiler.node.ASwitchBlockStm;
 import dk.brics.java5.compiler.node.ASwitchStm;
@@ -99,6 +101,7 @@ import dk.brics.java5.compiler.type.constant.BooleanConstant;
 import dk.brics.java5.compiler.type.constant.Constant;
 import dk.brics.java5.compiler.type.constant.IntegerConstant;
 import dk.brics.java5.compiler.type.environment.ClassEnvironment;
+import dk.brics.java5.compiler.type.environment.Extensions;
 import dk.brics.java5.compiler.type.environment.TypeDeclaration;
 import dk.brics.java5.compiler.type.members.Constructor;
 import dk.brics.java5.compiler.type.members.Field;
@@ -408,6 +411,29 @@ public class TypeChecking extends AbstractPhase {
     public void outAConstructorDecl(AConstructorDecl node) {
         in_static_context.pop();
         current_throws.pop();
+    }
+    
+    /**
+     * An instance initializer is not a static context; a static initializer is.
+     */
+    @Override
+    public void inAInitDecl(AInitDecl node) {
+        in_static_context.push(false);
+    }
+    
+    @Override
+    public void outAInitDecl(AInitDecl node) {
+        in_static_context.pop();
+    }
+    
+    @Override
+    public void inAStaticInitDecl(AStaticInitDecl node) {
+        in_static_context.push(true);
+    }
+    
+    @Override
+    public void outAStaticInitDecl(AStaticInitDecl node) {
+        in_static_context.pop();
     }
     
     /**
@@ -1197,7 +1223,7 @@ public class TypeChecking extends AbstractPhase {
             Errors.errorNonstaticMethodLinkedAsStatic(node);
         }
         node.setMethodDecl((Method) mc.getContextMethod());
-        setType(node, mc.getReturnType());
+        setType(node, Extensions.getReturnType(rt, mc));
         Access.checkAccess(name, mc.getContextMethod(), rt, false);
     }
     
@@ -1297,7 +1323,7 @@ public class TypeChecking extends AbstractPhase {
             Types.isCastingConvertible(lhs, rhs);
         }
         if (isConstantType(lhs)) {
-            setConstant(node, node.getExp().getConstant());
+            setConstant(node, node.getExp().getConstant().applyCast(lhs));
         }
         
         if (lhs.kindType() == TypeKind.BOOLEAN) {
@@ -1473,8 +1499,9 @@ public class TypeChecking extends AbstractPhase {
      * The result type is chosen by the first rule that matches. Equal types keep that type. A
      * boolean on either side gives boolean. Null paired with a reference gives the reference type.
      * Byte paired with short gives short. Byte, short or char paired with an int constant that
-     * fits gives the narrower type; for example, with byte b, "c ? b : 10" is byte. Any other pair
-     * is boxed and joined by their least upper bound.
+     * fits gives the narrower type; for example, with byte b, "c ? b : 10" is byte. Any other
+     * numeric pair gets binary numeric promotion; any other pair is boxed and joined by their
+     * least upper bound.
      */
     @Override
     public void outAConditionalExp(AConditionalExp node) {
@@ -1509,7 +1536,7 @@ public class TypeChecking extends AbstractPhase {
                     && Types.isCharConstant(left)) {
                 t = PrimitiveType.CHAR;
             } else {
-                throw new InternalCompilerError("Conditional not implemented");
+                t = Types.getBinaryNumericPromotion(lt, rt);
             }
         } else {
             // Convert to reference types

@@ -642,7 +642,7 @@ public class TypeLinking extends AbstractPhase {
 			// An inner (non-static) class inherits its enclosing type's arguments, which are
 			// placed before its own in the same list.
 			if (genericType.isInnerClass() && 
-					(!genericType.isGeneric() || 
+					(genericType.getTypeVariables().size() == genericType.getEnclosingType().getTypeVariables().size() || 
 							genericIdentifier.getTypeArguments().size() != 0)) {
 				typeArguments.addAll(((ClassOrInterface) genericType
 						.getEnclosingType().getSelfType()).getTypeArguments());
@@ -673,8 +673,8 @@ public class TypeLinking extends AbstractPhase {
 								parameterizedType = genericType.getErasure();
 							}else{
 								parameterizedType = makeType(type.getToken(), genericType, 
-										(idIterator.hasNext()) ? null : ClassEnvironment.resolveTypeArguments(typeArguments, 
-												genericIdentifier.getTypeArguments()));
+										ClassEnvironment.resolveTypeArguments(parameterizedType.getTypeArguments(), 
+												(idIterator.hasNext()) ? new ArrayList<PTypeArgument>() : genericIdentifier.getTypeArguments()));
 							}
 						}else{
 							// A static member reached through a qualifier that had type arguments

@@ -643,7 +643,7 @@ public class Weeding extends AbstractPhase {
 		String type = isLong ? "long" : "int";
 		BigInteger value = BigInteger.ZERO;
 		if (digits.isEmpty() || !Character.isLetterOrDigit(digits.charAt(0))) {
-			Errors.errorInvalidInteger(token, "malformed literal");
+			Errors.errorSyntaxError(token, "Malformed integer literal " + text);
 		} else {
 			try {
 				value = new BigInteger(digits, radix);
@@ -659,7 +659,7 @@ public class Weeding extends AbstractPhase {
 					Errors.errorInvalidInteger(token, "too large for " + type);
 				}
 			} catch (NumberFormatException e) {
-				Errors.errorInvalidInteger(token, "malformed " + (radix == 8 ? "octal" : radix == 16 ? "hexadecimal" : "decimal") + " literal");
+				Errors.errorSyntaxError(token, "Malformed " + (radix == 8 ? "octal" : radix == 16 ? "hexadecimal" : "decimal") + " literal " + text);
 			}
 		}
 		return isLong ? new LongConstant(value.longValue()) : new IntegerConstant(value.intValue());
@@ -690,7 +690,7 @@ public class Weeding extends AbstractPhase {
 		try {
 			value = isFloat ? Float.parseFloat(body) : Double.parseDouble(body);
 		} catch (NumberFormatException e) {
-			Errors.errorInvalidFloatingPoint(token, "malformed literal");
+			Errors.errorSyntaxError(token, "Malformed floating-point literal " + text);
 			return isFloat ? new FloatConstant(0f) : new DoubleConstant(0d);
 		}
 		if (Double.isInfinite(value)) {

@@ -90,6 +90,13 @@ public class ReferenceTypes {
              */
             return ((ProxyType) supertype).getSupertypeConversion(subtype);
         }
+        case WILDCARD_SUPER: {
+            // What is below the lower bound L is below "? super L".
+            Conversion conversion = subtype.getSubtypeConversion(((WildcardSuper) supertype).getLowerBound());
+            if (conversion != null)
+                return conversion;
+            break;
+        }
         default:
             break;
         }
@@ -195,12 +202,12 @@ public class ReferenceTypes {
             return conversion;
         //Consider T <: S when S has a lower bound
         if (otherType instanceof WildcardSuper) {
-           ReferenceType otherLowerBound = ((WildcardSuper) otherType).getUpperBound();
-           conversion = otherLowerBound.getSubtypeConversion(typeVariable.getLowerBound());
+           ReferenceType otherLowerBound = ((WildcardSuper) otherType).getLowerBound();
+           conversion = typeVariable.getSubtypeConversion(otherLowerBound);
            if (conversion != null)
                return conversion;
         }
-        if (otherType instanceof TypeVariable) {
+        if (otherType instanceof TypeVariable && ((TypeVariable) otherType).getLowerBound() != null) {
             TypeVariable tv = (TypeVariable) otherType;
             conversion = typeVariable.getSubtypeConversion(tv.getLowerBound());
             if (conversion != null)

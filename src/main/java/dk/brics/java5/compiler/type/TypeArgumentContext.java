@@ -2,6 +2,7 @@ package dk.brics.java5.compiler.type;
 
 import dk.brics.java5.compiler.type.conversion.Conversion;
 import dk.brics.java5.compiler.type.environment.TypeDeclaration;
+import dk.brics.java5.compiler.type.members.MethodOrConstructorInstance;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +29,14 @@ public class TypeArgumentContext {
 		this(null, typeVariables, typeArguments);
 	}
 
+	/**
+	 * For a member of a parameterized type, the type's own context is the outer one, so bounds
+	 * such as U extends T in R&lt;String&gt; are read with T as String.
+	 */
 	public TypeArgumentContext(TypeVariableContext typeVariableContext, List<ReferenceType> typeArguments) {
-		this(null, typeVariableContext.getTypeVariables(), typeArguments);
+		this(typeVariableContext instanceof MethodOrConstructorInstance<?>
+				? ((MethodOrConstructorInstance<?>) typeVariableContext).getTypeArgumentContext() : null,
+				typeVariableContext.getTypeVariables(), typeArguments);
 	}
 
 	/**

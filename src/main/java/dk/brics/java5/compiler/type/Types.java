@@ -577,12 +577,14 @@ public class Types {
 
 	/**
 	 * The methods an interface without superinterfaces has from java.lang.Object (JLS 9.2): the
-	 * public instance methods of Object. The methods are Object's own, so a class implementing the
-	 * interface and extending Object meets the same methods on both paths.
+	 * public instance methods of Object. They are taken from Object as the interface inherits it, so
+	 * with self types they are typed by the interface's self type (getClass() gives Class of it);
+	 * otherwise they are Object's own, the same methods a class meets through its superclass.
 	 */
 	public static Map<String, Collection<Method>> getAbstractJavaLangObjectMethods(TypeDeclaration typeDeclaration) {
 		Map<String, Collection<Method>> methodMap = new TreeMap<String, Collection<Method>>();
-		for (Map.Entry<String, Collection<Method>> entry : ClassEnvironment.getJavaLangObject().getMethodMap().entrySet()) {
+		ClassOrInterface object = Extensions.getInheritedType(typeDeclaration, ClassEnvironment.getJavaLangObject());
+		for (Map.Entry<String, Collection<Method>> entry : object.getMethodMap().entrySet()) {
 			Set<Method> methods = new LinkedHashSet<Method>();
 			for (Method method : entry.getValue()) {
 				if (method.getAccess() == AccessKind.PUBLIC && !method.isStatic()) {

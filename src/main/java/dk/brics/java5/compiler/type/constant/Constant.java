@@ -2,7 +2,9 @@ package dk.brics.java5.compiler.type.constant;
 
 import dk.brics.java5.compiler.node.EBinop;
 import dk.brics.java5.compiler.node.EUnop;
+import dk.brics.java5.compiler.type.PrimitiveType;
 import dk.brics.java5.compiler.type.Type;
+import dk.brics.java5.compiler.type.Types;
 
 /**
  * The compile-time value of an expression (JLS 15.28). Folding follows Java's rules for constant
@@ -112,6 +114,47 @@ public abstract class Constant {
 			}
 		}
 		return NonConstant.INSTANCE;
+	}
+
+	/**
+	 * The value after a cast to type (JLS 5.5): numeric values are converted as Java converts
+	 * them, so (int) 3.7 is 3 and (byte) 300 is 44; booleans and strings keep their value. Any
+	 * other cast gives NonConstant.INSTANCE.
+	 */
+	public Constant applyCast(Type type) {
+		if (!isConstant()) {
+			return NonConstant.INSTANCE;
+		}
+		if (type == PrimitiveType.BOOLEAN) {
+			return this instanceof BooleanConstant ? this : NonConstant.INSTANCE;
+		}
+		if (this instanceof StringConstant) {
+			return Types.isJavaLangString(type) ? this : NonConstant.INSTANCE;
+		}
+		if (!isNumeric(this) || !(type instanceof PrimitiveType)) {
+			return NonConstant.INSTANCE;
+		}
+		boolean floating = this instanceof DoubleConstant || this instanceof FloatConstant;
+		// Floating values go to byte, short and char through int, as in Java.
+		int intValue = floating ? (int) doubleValue(this) : (int) longValue(this);
+		switch ((PrimitiveType) type) {
+		case BYTE:
+			return new IntegerConstant((byte) intValue);
+		case SHORT:
+			return new IntegerConstant((short) intValue);
+		case CHAR:
+			return new CharConstant((char) intValue);
+		case INT:
+			return new IntegerConstant(intValue);
+		case LONG:
+			return new LongConstant(floating ? (long) doubleValue(this) : longValue(this));
+		case FLOAT:
+			return new FloatConstant(floating ? (float) doubleValue(this) : (float) longValue(this));
+		case DOUBLE:
+			return new DoubleConstant(floating ? doubleValue(this) : (double) longValue(this));
+		default:
+			return NonConstant.INSTANCE;
+		}
 	}
 
 	private static boolean isNumeric(Constant c) {

@@ -387,7 +387,7 @@ public class TypeDeclaration implements TypeDecl, TypeVariableContext {
                     replaceMethodSet.remove(replaceMethod);
                     for (final Method method : replaceMethodSet) { // check against every other method
                         final Method overriddenMethod = Types.subSignature(replaceMethod, method);
-                        if (!Methods.isSubOrdered(replaceMethod, overriddenMethod)) {
+                        if (overriddenMethod == null || !Methods.isSubOrdered(replaceMethod, overriddenMethod)) {
                             subordered = false;
                             break;
                         }

@@ -1,0 +1,8 @@
+package p;
+
+public class A<T> {
+	int count(T t) {
+		int n = 1;
+		return n;
+	}
+}

@@ -1,0 +1,2 @@
+class Cycle extends Other { }
+class Other extends Cycle { }

@@ -1,0 +1,4 @@
+interface Task { void run(); }
+class MissingInterface implements Task {
+	void other() { }
+}

@@ -1,0 +1,4 @@
+class Base { public void run() { } }
+class ReducedAccess extends Base {
+	void run() { }
+}

@@ -1,0 +1,5 @@
+class IntLiteral {
+	void f() {
+		int i = [[<a/>]];
+	}
+}

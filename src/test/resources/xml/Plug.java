@@ -1,0 +1,7 @@
+import dk.brics.xact.XML;
+
+class Plug {
+	XML f(XML x) {
+		return x <+ "v";
+	}
+}
