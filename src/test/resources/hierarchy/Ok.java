@@ -5,6 +5,7 @@ abstract class Shape implements Comparable<Shape> {
 	public int compareTo(Shape other) { return Double.compare(area(), other.area()); }
 	Shape copy() { return this; }
 	<T> T pick(List<T> list) { return list.get(0); }
+	<T extends Comparable<T>> T max(T a, T b) { return b; }
 }
 
 class Square extends Shape {
@@ -13,6 +14,7 @@ class Square extends Shape {
 	double area() { return side * side; }
 	Square copy() { return new Square(side); }
 	<U> U pick(List<U> list) { return list.get(list.size() - 1); }
+	<V extends Comparable<V>> V max(V a, V b) { return a; }
 	int scale(int k) { return k; }
 	double scale(double k) { return k * side; }
 }

@@ -734,15 +734,17 @@ public final class Parser {
 		case CHAR:
 		case FLOAT:
 		case DOUBLE: {
-			// A declaration if a type is followed by a name, otherwise an expression statement.
+			// A declaration if a type is followed by a name, otherwise an expression statement. A
+			// primitive type not followed by '.' (int.class) is a declaration whatever follows.
 			int[] m = mark();
+			boolean primitive = isPrimitive(kind());
 			PType type = null;
 			try {
 				type = type();
 			} catch (ParseError e) {
 				// not a type
 			}
-			if (type != null && at(IDENTIFIER)) {
+			if (type != null && (at(IDENTIFIER) || (primitive && !at(DOT)))) {
 				localDeclarators(stms, new ArrayList<PModifier>(), type);
 				expect(SEMICOLON);
 				return;

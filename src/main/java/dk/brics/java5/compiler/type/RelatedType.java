@@ -31,14 +31,14 @@ public class RelatedType implements Type {
 	 * A related type is a subtype of another related type when the types it relates to are.
 	 */
 	public boolean isSubtypeOf(Type other) {
-		if (equals(other)) {
+		if (this == other) {
 			return true;
 		}
 		return other instanceof RelatedType && relatedType.isSubtypeOf(((RelatedType) other).relatedType);
 	}
 
 	public Conversion getSubtypeConversion(Type other) {
-		if (equals(other)) {
+		if (this == other) {
 			return new IdentityConversion(this);
 		} else if (isSubtypeOf(other)) {
 			return new WideningConversion(this, other);
@@ -94,20 +94,20 @@ public class RelatedType implements Type {
 		return "related " + relatedType;
 	}
 
+	/**
+	 * Two related formals are the same formal type, Object, whatever they relate to, so a method
+	 * relating to List&lt;E&gt; can replace one relating to Collection&lt;E&gt; (Methods.isSubOrdered
+	 * compares formals with equals). Whether the related types fit is checked by
+	 * Extensions.checkMethodReplacement.
+	 */
 	@Override
 	public int hashCode() {
-		return 31 + relatedType.hashCode();
+		return 31;
 	}
 
 	@Override
 	public boolean equals(Object obj) {
-		if (this == obj) {
-			return true;
-		}
-		if (!(obj instanceof RelatedType)) {
-			return false;
-		}
-		return relatedType.equals(((RelatedType) obj).relatedType);
+		return obj instanceof RelatedType;
 	}
 
 }

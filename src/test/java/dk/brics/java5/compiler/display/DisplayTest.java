@@ -5,8 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import dk.brics.java5.compiler.Compilation;
 import dk.brics.java5.compiler.Main;
-import dk.brics.java5.compiler.node.ACompilationUnit;
+import dk.brics.java5.compiler.parser.Parser;
 
+import java.io.File;
 import java.util.Enumeration;
 
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -32,26 +33,34 @@ public class DisplayTest {
 
 	@Test
 	public void syntaxTree() {
-		assertEquals(0, Compilation.run("display/p/A.java", "display/p/B.java").exitCode);
-		ACompilationUnit a = Main.program.getCompilationUnits().get(0);
-		ACompilationUnit b = Main.program.getCompilationUnits().get(1);
-
-		// One display walks every selected file in turn, so each walk must leave exactly its root.
+		// The trees the Parser window shows: the units as parsed, walked in turn by one display.
 		ParserDisplay display = new ParserDisplay();
-		a.apply(display);
-		String tree = dump(display.popRoot());
-		b.apply(display);
-		String treeB = dump(display.popRoot());
-		System.out.println(tree + treeB);
+		Parser.parse(new File("src/test/resources/display/p/A.java")).getCompilationUnit().apply(display);
+		DefaultMutableTreeNode rootA = display.popRoot();
+		assertTrue(String.valueOf(rootA), String.valueOf(rootA).matches("ACompilationUnit \\[[ 0-9A-F]{8}\\]"));
+		assertTrue(dump(rootA), dump(rootA).contains("    ABlock\n     {\n     ALocalDeclStm\n      ALocalDecl\n       AIntType\n        int\n       n\n"));
+
+		// Each walk leaves only its own root, so the second unit's tree holds nothing of the first.
+		Parser.parse(new File("src/test/resources/display/p/B.java")).getCompilationUnit().apply(display);
+		assertEquals("ACompilationUnit\n"
+				+ " APackageDecl\n  package\n  AName\n   p\n"
+				+ " AClassTypeDecl\n  class\n  B\n"
+				+ "  AReferenceType\n   AGenericIdentifier\n    AName\n     A\n"
+				+ "    AReferenceTypeArgument\n     AReferenceType\n      AGenericIdentifier\n       AName\n        String\n",
+				dump(display.popRoot()));
 	}
 
 	@Test
 	public void environmentEntries() {
+		// Main.program is the program of the last run, after its last phase.
 		assertEquals(0, Compilation.run("display/p/A.java", "display/p/B.java").exitCode);
 		EnvironmentsDisplay display = new EnvironmentsDisplay();
 		Main.program.getCompilationUnits().get(0).apply(display);
 		String tree = dump(display.popRoot());
-		System.out.println(tree);
+		assertTrue(tree, tree.matches("(?s)ACompilationUnit\n A\\.java\n.*"
+				+ " AClassTypeDecl\n  BinaryName=p/A\n  TypeEnv\n   A=p/A\n  TypeParamEnv\n   T=[0-9a-f]+\n  class\n.*"));
+		assertTrue(tree, tree.contains(" AMethodDecl\n   TypeParamEnv\n   AIntType\n"));
+		assertTrue(tree, tree.contains("   ABody\n    ABlock\n     LocalEnv\n      int n\n      T t\n     TypeEnv\n     {\n"));
 	}
 
 	/** The tree one node a line, indented by depth, with the hash codes left out of the labels. */

@@ -73,7 +73,10 @@ public class HierarchyTest {
 		assertError(c, "BadOverrides.java:11:7:", "Nonstatic method void /BadOverrides.util() replaces static");
 		assertError(c, "BadOverrides.java:12:14:", "Static method\n  static void /BadOverrides.inst()\nreplaces nonstatic");
 		assertError(c, "BadOverrides.java:13:7:", "void /BadOverrides.fixed() replaces final method");
-		assertTrue(c.err, c.err.contains("5 errors"));
+		assertError(c, "BadOverrides.java:9:9:", "Invalid replacement with java/lang/String<> /BadOverrides.value()");
+		assertTrue(c.err, c.err.contains("7 errors"));
+		assertError(failing("hierarchy/InheritedClash.java"), "InheritedClash.java:3:42:",
+				"Invalid replacement with void /InheritedClash.m(java/util/List<java/lang/String<>>)");
 	}
 
 	@Test

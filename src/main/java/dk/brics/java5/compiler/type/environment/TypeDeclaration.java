@@ -393,7 +393,7 @@ public class TypeDeclaration implements TypeDecl, TypeVariableContext {
                         }
                     }
                     if (!subordered) {
-                        if (inheritedMethod == null) {
+                        if (replaceMethod.getDeclarer() == this) {
                             Errors.error(ErrorType.HIERARCHY, replaceMethod.getToken(), "Invalid replacement with " + replaceMethod + " in " + this, false);
                         } else {
                             replaceMethodSet.add(replaceMethod);

@@ -137,11 +137,23 @@ public abstract class MethodOrConstructorInstance<T extends MethodOrConstructor<
 		return _throws;
 	}
 
+	/**
+	 * A context that renames the member's type variables (as when one method is compared with
+	 * another, JLS3 8.4.4) gives the new names; other type variables are the member's own.
+	 */
 	public List<TypeVariable> getTypeVariables() {
 		if (isErased()) {
 			return Collections.emptyList();
 		}
-		return member.getTypeVariables();
+		if (context == null) {
+			return member.getTypeVariables();
+		}
+		List<TypeVariable> list = new ArrayList<TypeVariable>();
+		for (TypeVariable typeVariable : member.getTypeVariables()) {
+			Type replacement = typeVariable.getReplacement(context);
+			list.add(replacement instanceof TypeVariable ? (TypeVariable) replacement : typeVariable);
+		}
+		return list;
 	}
 
 	public TypeVariable lookupTypeVariable(String name) {

@@ -1,0 +1,75 @@
+package dk.brics.java5.compiler.phases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import dk.brics.java5.compiler.Compilation;
+
+import org.junit.Test;
+
+/**
+ * TypeChecking through Main: the type model (inference, generic members, conversions) and the
+ * class environment (library classes read from the class path), and the errors it reports.
+ */
+public class TypeCheckingTest {
+
+	private static void assertPasses(String file) {
+		Compilation c = Compilation.run(file);
+		assertEquals(c.err, 0, c.exitCode);
+		assertEquals("", c.err);
+	}
+
+	private static Compilation assertError(String file, String position, String message) {
+		Compilation c = Compilation.run(file);
+		assertEquals(c.err, 1, c.exitCode);
+		assertTrue(c.err, c.errors().contains(position + "\n" + message));
+		return c;
+	}
+
+	/**
+	 * first(list) infers E = String; asList(1, 2.0) infers the lub of Integer and Double; a
+	 * method bound U extends T is read with the receiver's T. The same lub does not fit
+	 * List&lt;Integer&gt;.
+	 */
+	@Test
+	public void inferredTypeArguments() {
+		assertPasses("types/Inference.java");
+		Compilation c = assertError("types/InferenceWrong.java", "InferenceWrong.java:4:16:", "The type java/util/List<");
+		assertTrue(c.err, c.err.contains("cannot be assigned to the type java/util/List<java/lang/Integer<>>"));
+	}
+
+	/**
+	 * An inner class of a generic class, also named through Generics&lt;String&gt;, keeps the
+	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;.
+	 */
+	@Test
+	public void genericMembers() {
+		assertPasses("types/Generics.java");
+	}
+
+	/**
+	 * A cast folds the constant it converts, ?: of int and long promotes, and an instance
+	 * initializer may use the fields.
+	 */
+	@Test
+	public void expressions() {
+		assertPasses("types/Expressions.java");
+	}
+
+	/**
+	 * String, Integer boxing, a java.util collection in an enhanced for, a static import on
+	 * demand and a checked exception thrown, caught and declared.
+	 */
+	@Test
+	public void libraryClasses() {
+		assertPasses("types/Library.java");
+		assertError("types/LibraryWrong.java", "LibraryWrong.java:2:15:", "Could not find a matching method for \n  max(java/lang/String<>, int)\non java/lang/Math<>.");
+	}
+
+	@Test
+	public void errors() {
+		assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
+		assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>.");
+		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
+	}
+}

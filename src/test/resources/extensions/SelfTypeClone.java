@@ -1,0 +1,5 @@
+public class SelfTypeClone {
+	public Object clone() {
+		return "copy";
+	}
+}

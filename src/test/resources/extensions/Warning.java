@@ -1,0 +1,5 @@
+public class Warning {
+	String name(brokenlib.Broken b) {
+		return b.toString();
+	}
+}

@@ -1,0 +1,3 @@
+import java.util.List;
+class Base { void m(List<Integer> l) { } }
+class InheritedClash extends Base { void m(List<String> l) { } }

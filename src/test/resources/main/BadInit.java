@@ -1,0 +1,3 @@
+class BadInit {
+	int x = "s";
+}

@@ -1,0 +1,2 @@
+static class StaticTop {
+}

@@ -1,0 +1,3 @@
+class UnknownType {
+	Strin s;
+}

@@ -1,0 +1,3 @@
+class UnknownVar {
+	int f() { return y; }
+}

@@ -1,0 +1,3 @@
+class Twice {
+	int x = "s";
+}

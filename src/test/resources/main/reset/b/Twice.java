@@ -1,0 +1,3 @@
+class Twice {
+	String x = "s";
+}

@@ -1,0 +1,3 @@
+class IllegalCharacter {
+	int x = 3 # 4;
+}

@@ -1,0 +1,4 @@
+class MissingSemicolon {
+	int x = 1
+	int y;
+}

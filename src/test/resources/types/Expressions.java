@@ -1,0 +1,9 @@
+class Expressions {
+	static final int K = (int) 3.7;
+	int n;
+	{ n = K; }
+	long f(boolean c, int i, long l) {
+		byte small = K;
+		return c ? i : l;
+	}
+}

@@ -1,0 +1,10 @@
+import java.util.*;
+
+class Generics<T> {
+	class In { T v; }
+	T f(In i) { return i.v; }
+	static String g(Generics<String>.In i) { return i.v; }
+	static <S extends Comparable<? super S>> boolean less(S a, S b) { return a.compareTo(b) < 0; }
+	static void fill(List<? super Integer> l) { l.add(1); }
+	static Class<? extends String> h(String s) { return s.getClass(); }
+}

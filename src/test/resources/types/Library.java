@@ -1,0 +1,19 @@
+import java.io.IOException;
+import java.util.*;
+import static java.lang.Math.*;
+
+class Library {
+	int sum(String text) throws IOException {
+		List<Integer> values = new ArrayList<Integer>();
+		values.add(Integer.parseInt(text.trim()));
+		int total = max(0, abs(-1));
+		for (int v : values)
+			total += v;
+		try {
+			if (total < 0) throw new IOException("negative");
+		} catch (IOException e) {
+			throw e;
+		}
+		return total;
+	}
+}

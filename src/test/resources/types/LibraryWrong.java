@@ -1,0 +1,3 @@
+class LibraryWrong {
+	int m = Math.max("a", 1);
+}

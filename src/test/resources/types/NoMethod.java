@@ -1,0 +1,4 @@
+class NoMethod {
+	void f(int a) { }
+	void g() { f("s"); }
+}

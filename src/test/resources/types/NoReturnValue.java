@@ -1,0 +1,3 @@
+class NoReturnValue {
+	int f() { return; }
+}

@@ -1,0 +1,5 @@
+import java.io.IOException;
+
+class Unthrown {
+	void f() { throw new IOException("x"); }
+}

@@ -1,0 +1,2 @@
+abstract final class AbstractFinal {
+}

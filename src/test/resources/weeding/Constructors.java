@@ -1,0 +1,14 @@
+class Constructors {
+	Builder() {
+	}
+
+	Constructors(int a) {
+		a++;
+		super();
+	}
+
+	Constructors(long a) {
+		a++;
+		this(1);
+	}
+}

@@ -1,0 +1,3 @@
+class DuplicateModifier {
+	static final static int x = 1;
+}

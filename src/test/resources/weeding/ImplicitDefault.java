@@ -1,0 +1,7 @@
+class ImplicitDefault extends Base {
+}
+
+class Base {
+	Base(int x) {
+	}
+}

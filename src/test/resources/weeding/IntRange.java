@@ -1,0 +1,3 @@
+class IntRange {
+	int x = 2147483648;
+}

@@ -1,0 +1,4 @@
+package weeding.right;
+
+class Package {
+}

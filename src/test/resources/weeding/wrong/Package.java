@@ -1,0 +1,4 @@
+package left;
+
+class Package {
+}
