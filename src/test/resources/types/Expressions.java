@@ -6,4 +6,5 @@ class Expressions {
 		byte small = K;
 		return c ? i : l;
 	}
+	@interface Defaults { String[] s() default {}; Deprecated d() default @Deprecated; }
 }

@@ -13,14 +13,6 @@ public class Result {
 		this.message = message;
 	}
 
-	public ErrorType getType() {
-		return type;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
 	@Override
 	public String toString() {
 		return type + ": " + message;

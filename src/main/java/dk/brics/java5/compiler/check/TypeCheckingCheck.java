@@ -3,6 +3,7 @@ package dk.brics.java5.compiler.check;
 import dk.brics.java5.compiler.Errors;
 import dk.brics.java5.compiler.analysis.DepthFirstAdapter;
 import dk.brics.java5.compiler.node.AAnnotation;
+import dk.brics.java5.compiler.node.AAnnotationDecl;
 import dk.brics.java5.compiler.node.PExp;
 import dk.brics.java5.compiler.node.PPrimary;
 
@@ -14,6 +15,11 @@ public class TypeCheckingCheck extends DepthFirstAdapter {
     // We don't check annotations, so they're exempt from the following check:
     @Override
     public void caseAAnnotation(AAnnotation node) {
+    }
+
+    // nor the default values of annotation type elements
+    @Override
+    public void caseAAnnotationDecl(AAnnotationDecl node) {
     }
     
     /**

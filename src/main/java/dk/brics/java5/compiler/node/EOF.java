@@ -15,11 +15,6 @@ public final class EOF extends Token
 {
     private boolean _synthetic_;
 
-    public EOF()
-    {
-        setText("");
-    }
-
     public EOF(int line, int pos)
     {
         setText("");

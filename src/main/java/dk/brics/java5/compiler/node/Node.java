@@ -25,20 +25,9 @@ public abstract class Node implements NodeInterface
     {
         private static final long serialVersionUID = 1L;
 
-        private final Node node;
-
         public TreeInvariantException(Node node, String message)
         {
             super(node.getClass().getSimpleName() + message);
-            this.node = node;
-        }
-
-        /**
-         * The node whose invariant was broken.
-         */
-        public Node getNode()
-        {
-            return node;
         }
     }
 
@@ -118,7 +107,6 @@ public abstract class Node implements NodeInterface
      * Nearest node of the given class, starting with this node itself and going up through the
      * parents. Returns null if there is none.
      */
-    @Override
     public <T> T getAncestor(Class<T> cls)
     {
         for (Node n = this; n != null; n = n.parent())
@@ -133,7 +121,6 @@ public abstract class Node implements NodeInterface
      * Like getAncestor(cls), but gives up (returns null) at the first node of class stop that is
      * not also of class cls.
      */
-    @Override
     public <T> T getAncestor(Class<T> cls, Class<?> stop)
     {
         for (Node n = this; n != null; n = n.parent())
@@ -150,16 +137,13 @@ public abstract class Node implements NodeInterface
      * Adds to descendants this node (if accepted) and then, unless the filter guards this node,
      * the descendants of every child in source order.
      */
-    @Override
     public abstract <T extends NodeInterface> void getDescendants(Collection<T> descendants, NodeFilter<T> filter);
 
     /**
      * Adds to children the direct children the filter accepts, in source order.
      */
-    @Override
     public abstract <T extends NodeInterface> void getChildren(Collection<T> children, NodeFilter<T> filter);
 
-    @Override
     public <T extends NodeInterface> List<T> getDescendants(NodeFilter<T> filter)
     {
         List<T> result = new LinkedList<T>();
@@ -167,7 +151,6 @@ public abstract class Node implements NodeInterface
         return result;
     }
 
-    @Override
     public <T extends NodeInterface> List<T> getChildren(NodeFilter<T> filter)
     {
         List<T> result = new LinkedList<T>();
@@ -176,18 +159,8 @@ public abstract class Node implements NodeInterface
     }
 
     /**
-     * All nodes of class cls below this node (this node included).
-     */
-    @Override
-    public <T extends NodeInterface> List<T> getDescendants(Class<T> cls)
-    {
-        return getDescendants(new ClassFilter<T>(cls));
-    }
-
-    /**
      * The direct children of class cls.
      */
-    @Override
     public <T extends NodeInterface> List<T> getChildren(Class<T> cls)
     {
         return getChildren(new ClassFilter<T>(cls));
@@ -220,7 +193,6 @@ public abstract class Node implements NodeInterface
      * Switches the optional invariant on or off for this node and, through checkOptionalInvariant,
      * for the whole subtree.
      */
-    @Override
     public void setOptionalInvariant(boolean invariant)
     {
         this.is_optional_invariant = invariant;
@@ -282,7 +254,6 @@ public abstract class Node implements NodeInterface
         return clone;
     }
 
-    @Override
     public abstract void apply(Switch sw);
 
     public abstract <A> A apply(Answer<A> answer);

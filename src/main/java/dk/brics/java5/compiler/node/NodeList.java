@@ -6,11 +6,11 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.ListIterator;
-import java.util.function.Predicate;
 
 /**
  * A list of child nodes. Every node put in the list is first taken from its old parent and then
- * gets the owner of the list as parent; a node taken out of the list loses its parent. If the list
+ * gets the owner of the list as parent; a node taken out of the list loses its parent. (LinkedList's
+ * offer, push, pop, remove() and removeIf go through the add, remove and iterator methods below.) If the list
  * may not be empty, removing its last element while the owner's optional invariant is on throws a
  * TreeInvariantException.
  */
@@ -110,32 +110,6 @@ public class NodeList<T extends Node> extends LinkedList<T>
     }
 
     @Override
-    public boolean offer(T node)
-    {
-        return add(node);
-    }
-
-    @Override
-    public boolean offerFirst(T node)
-    {
-        addFirst(node);
-        return true;
-    }
-
-    @Override
-    public boolean offerLast(T node)
-    {
-        addLast(node);
-        return true;
-    }
-
-    @Override
-    public void push(T node)
-    {
-        addFirst(node);
-    }
-
-    @Override
     public boolean addAll(Collection<? extends T> nodes)
     {
         boolean changed = false;
@@ -189,12 +163,6 @@ public class NodeList<T extends Node> extends LinkedList<T>
     }
 
     @Override
-    public T remove()
-    {
-        return removeFirst();
-    }
-
-    @Override
     public T removeFirst()
     {
         T old = super.removeFirst();
@@ -231,18 +199,6 @@ public class NodeList<T extends Node> extends LinkedList<T>
     }
 
     @Override
-    public T pop()
-    {
-        return removeFirst();
-    }
-
-    @Override
-    public boolean removeFirstOccurrence(Object o)
-    {
-        return remove(o);
-    }
-
-    @Override
     public boolean removeLastOccurrence(Object o)
     {
         for (ListIterator<T> i = super.listIterator(size()); i.hasPrevious();)
@@ -256,21 +212,6 @@ public class NodeList<T extends Node> extends LinkedList<T>
             }
         }
         return false;
-    }
-
-    @Override
-    public boolean removeIf(Predicate<? super T> filter)
-    {
-        boolean changed = false;
-        for (Iterator<T> i = iterator(); i.hasNext();)
-        {
-            if (filter.test(i.next()))
-            {
-                i.remove();
-                changed = true;
-            }
-        }
-        return changed;
     }
 
     @Override

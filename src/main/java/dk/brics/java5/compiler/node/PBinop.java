@@ -14,8 +14,6 @@ public abstract class PBinop extends Node {
     public abstract Token getToken();
     @Override
     public abstract boolean getSynthetic();
-    @Override
-    public abstract void setSynthetic(boolean s);
 
     @Override
     public NodeEnum kindNode() {

@@ -23,15 +23,9 @@ public abstract class PBlock extends Node implements IVarScope, ITypeScope {
     @Override
     public abstract Map<String,TypeDeclaration> getTypeEnv();
     @Override
-    public abstract void setTypeEnv(Map<String,TypeDeclaration> tce);
-    @Override
     public abstract Map<String,ALocalDecl> getLocalEnv();
     @Override
-    public abstract void setLocalEnv(Map<String,ALocalDecl> lce);
-    @Override
     public abstract boolean getSynthetic();
-    @Override
-    public abstract void setSynthetic(boolean s);
 
     @Override
     public NodeEnum kindNode() {

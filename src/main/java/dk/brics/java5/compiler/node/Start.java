@@ -19,10 +19,6 @@ public final class Start extends Node
     private EOF _eof_;
     private boolean _synthetic_;
 
-    public Start()
-    {
-    }
-
     public Start(PCompilationUnit _compilation_unit_, EOF _eof_)
     {
         setCompilationUnit(_compilation_unit_);

@@ -8,6 +8,7 @@ import dk.brics.java5.compiler.Main;
 import dk.brics.java5.compiler.Util;
 import dk.brics.java5.compiler.check.Debug;
 import dk.brics.java5.compiler.node.AAnnotation;
+import dk.brics.java5.compiler.node.AAnnotationDecl;
 import dk.brics.java5.compiler.node.AArrayAccessPrimary;
 import dk.brics.java5.compiler.node.AArrayInitializerExp;
 import dk.brics.java5.compiler.node.AAssertStm;
@@ -498,11 +499,16 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
-     * Annotations and their contents are not type-checked.
+     * Annotations and their contents are not type-checked, nor are the default values of
+     * annotation type elements, which are element values too.
      */
     @Override
     public void caseAAnnotation(AAnnotation node) {
         return;
+    }
+
+    @Override
+    public void caseAAnnotationDecl(AAnnotationDecl node) {
     }
     
     @Override

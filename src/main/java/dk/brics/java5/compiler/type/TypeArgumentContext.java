@@ -98,7 +98,9 @@ public class TypeArgumentContext {
 			if (typeArgument == null) {
 				return false;
 			}
-			if (typeArgument == typeVariable || typeArgument instanceof AbstractWildcard) {
+			// A self type variable is bound to its own type (Extensions.createTypeArgumentContext),
+			// whose bound names type variables that an inner context binds, not this one.
+			if (typeArgument == typeVariable || typeArgument instanceof AbstractWildcard || typeVariable.isSelfTypeVariable()) {
 				continue;
 			}
 			ReferenceType bound = typeVariable.getUpperBound().getReplacement(this);

@@ -48,8 +48,18 @@ public class TypeCheckingTest {
 	}
 
 	/**
-	 * A cast folds the constant it converts, ?: of int and long promotes, and an instance
-	 * initializer may use the fields.
+	 * A recursive call of a generic method infers its type variable as itself (not as its bound),
+	 * so the result is a T, which is no String.
+	 */
+	@Test
+	public void recursiveInference() {
+		assertPasses("types/Recursive.java");
+		assertError("types/RecursiveWrong.java", "RecursiveWrong.java:2:25:", "The type T cannot be assigned to the type java/lang/String<>");
+	}
+
+	/**
+	 * A cast folds the constant it converts, ?: of int and long promotes, an instance
+	 * initializer may use the fields, and annotation element defaults {} and @A are accepted.
 	 */
 	@Test
 	public void expressions() {

@@ -17,7 +17,9 @@ public abstract class Constant {
 	/**
 	 * False for NonConstant and for the null literal.
 	 */
-	public abstract boolean isConstant();
+	public boolean isConstant() {
+		return true;
+	}
 
 	/**
 	 * The type of the value, which is the type of the literal it came from.

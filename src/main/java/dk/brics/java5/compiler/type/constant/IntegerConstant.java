@@ -20,11 +20,6 @@ public class IntegerConstant extends Constant {
 	}
 
 	@Override
-	public boolean isConstant() {
-		return true;
-	}
-
-	@Override
 	public Type getType() {
 		return PrimitiveType.INT;
 	}

@@ -19,11 +19,6 @@ public class LongConstant extends Constant {
 	}
 
 	@Override
-	public boolean isConstant() {
-		return true;
-	}
-
-	@Override
 	public Type getType() {
 		return PrimitiveType.LONG;
 	}

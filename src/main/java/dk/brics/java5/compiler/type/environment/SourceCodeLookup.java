@@ -40,13 +40,6 @@ public class SourceCodeLookup extends AbstractLookup {
     }
 
     /**
-     * Returns the token the name was read at.
-     */
-    public Token getOrigin() {
-        return origin;
-    }
-
-    /**
      * Returns a textual description of the {@code SourceCodeLookup}.
      * @return description of the source code lookup
      */

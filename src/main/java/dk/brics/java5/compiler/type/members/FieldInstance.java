@@ -31,13 +31,6 @@ public class FieldInstance implements Field {
 	}
 
 	/**
-	 * The wrapped field.
-	 */
-	public Field getMember() {
-		return field;
-	}
-
-	/**
 	 * The field this instance was created from when the type it belongs to was built.
 	 */
 	public Field getInheritedMember() {

@@ -89,10 +89,6 @@ public abstract class MethodOrConstructorImpl<T extends MethodOrConstructor<T>> 
 		this._throws = new LinkedHashSet<ObjectType>(_throws);
 	}
 
-	public void addThrows(ObjectType thrown) {
-		_throws.add(thrown);
-	}
-
 	public List<TypeVariable> getTypeVariables() {
 		return Collections.unmodifiableList(typeVariables);
 	}

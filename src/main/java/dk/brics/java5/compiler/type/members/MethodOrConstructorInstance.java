@@ -59,10 +59,6 @@ public abstract class MethodOrConstructorInstance<T extends MethodOrConstructor<
 		return context;
 	}
 
-	public boolean isRaw() {
-		return raw;
-	}
-
 	/**
 	 * The member this instance was created from when the type it belongs to was built.
 	 */

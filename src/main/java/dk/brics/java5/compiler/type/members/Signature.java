@@ -23,14 +23,6 @@ public class Signature {
 		}
 	}
 
-	public String getName() {
-		return name;
-	}
-
-	public List<Type> getErasedFormals() {
-		return erasedFormals;
-	}
-
 	@Override
 	public int hashCode() {
 		return 31 * name.hashCode() + erasedFormals.hashCode();

@@ -241,13 +241,6 @@ public class Access {
 	}
 
 	/**
-	 * Whether the field may be accessed at the token, without reporting.
-	 */
-	public static boolean accessAllowed(Token token, Field field, ReferenceType base, boolean isNew) {
-		return check(token, field.getAccess(), field.getDeclarer(), field.isStatic(), false, base, isNew) == null;
-	}
-
-	/**
 	 * Reports an error if the field may not be accessed at the token.
 	 * 
 	 * @param base the type of the qualifying expression or type, or null for none

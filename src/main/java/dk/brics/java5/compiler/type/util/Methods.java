@@ -246,7 +246,7 @@ public class Methods {
 		// Phase II/III
 		for (int j=0; j < typeVariables.size(); j++) {
 		  // A variable with no constraint at all maps to itself. inferUnresolvedTypeArguments
-		  // later relies on this self-mapping to recognise it as still unresolved.
+		  // later treats a self-mapped variable without constraints as still unresolved.
 		  if (subtypeConstraints[j] != null) {
         // Step 2)
         if (!subtypeConstraints[j].isEmpty()) {
@@ -742,8 +742,9 @@ public class Methods {
     List<TypeVariable> unresolved = new LinkedList<TypeVariable>();
     if (context != null) {
       for (TypeVariable typeVariable : m.getTypeVariables()) {
-        // A type variable still mapped to itself by inference has no inferred argument yet.
-        if (context.getContextType(typeVariable) == typeVariable) {
+        // A type variable mapped to itself without constraints has no inferred argument yet (a
+        // recursive call may infer a variable as itself).
+        if (context.getContextType(typeVariable) == typeVariable && !isConstrained(typeVariable, constraints)) {
           unresolved.add(typeVariable);
         }
       }
@@ -788,7 +789,7 @@ public class Methods {
       List<ReferenceType> typeArguments = new ArrayList<ReferenceType>();
       for (TypeVariable typeVariable : m.getTypeVariables()) {
         ReferenceType typeArgument = context.getContextType(typeVariable);
-        if (typeArgument == typeVariable) {
+        if (typeArgument == typeVariable && !isConstrained(typeVariable, constraints)) {
           // Any variable still unresolved after all inference falls back to its upper bound.
           typeArgument = typeVariable.getUpperBound();
         }
@@ -797,6 +798,11 @@ public class Methods {
       context = new TypeArgumentContext(m, typeArguments);
     }
     return new MethodContext<T>(mc, context, constraints);
+  }
+
+  private static boolean isConstrained(TypeVariable typeVariable, Set<Constraint> constraints) {
+    for (Constraint constraint : constraints) if (constraint.getLeft() == typeVariable) return true;
+    return false;
   }
 
   /**

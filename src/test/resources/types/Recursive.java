@@ -1,0 +1,3 @@
+class Recursive {
+	<T> T id(T t) { return id(t); }
+}

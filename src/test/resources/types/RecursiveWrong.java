@@ -1,0 +1,3 @@
+class RecursiveWrong {
+	<T> T id(T t) { String s = id(t); return t; }
+}
