@@ -151,19 +151,14 @@ public abstract class Node implements NodeInterface
         return result;
     }
 
-    public <T extends NodeInterface> List<T> getChildren(NodeFilter<T> filter)
-    {
-        List<T> result = new LinkedList<T>();
-        getChildren(result, filter);
-        return result;
-    }
-
     /**
      * The direct children of class cls.
      */
     public <T extends NodeInterface> List<T> getChildren(Class<T> cls)
     {
-        return getChildren(new ClassFilter<T>(cls));
+        List<T> result = new LinkedList<T>();
+        getChildren(result, new ClassFilter<T>(cls));
+        return result;
     }
 
     /** Accepts the nodes of one class and never guards. */

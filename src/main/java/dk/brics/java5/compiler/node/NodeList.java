@@ -9,10 +9,10 @@ import java.util.ListIterator;
 
 /**
  * A list of child nodes. Every node put in the list is first taken from its old parent and then
- * gets the owner of the list as parent; a node taken out of the list loses its parent. (LinkedList's
- * offer, push, pop, remove() and removeIf go through the add, remove and iterator methods below.) If the list
+ * gets the owner of the list as parent; a node taken out of the list loses its parent. If the list
  * may not be empty, removing its last element while the owner's optional invariant is on throws a
- * TreeInvariantException.
+ * TreeInvariantException. LinkedList's offer, push, pop, remove() and removeIf reach the methods
+ * below, so they keep the links too.
  */
 @SuppressWarnings("nls")
 public class NodeList<T extends Node> extends LinkedList<T>

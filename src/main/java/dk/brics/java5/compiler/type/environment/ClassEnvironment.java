@@ -205,7 +205,7 @@ public class ClassEnvironment {
      * Whether the given package exists: it holds source types, it is a package of a JDK module,
      * or it is a directory on the class path. The name may use dots or slashes.
      */
-    public static boolean isPackage(String packageName) {
+    private static boolean isPackage(String packageName) {
         String name = packageName.replace('.', '/');
         if (name.isEmpty() || sourcePackages.contains(name)) {
             return true;

@@ -304,7 +304,7 @@ public class ClassFileParser
     return NonConstant.INSTANCE;
   }
 
-  static AccessKind getAccessKind(int access)
+  private static AccessKind getAccessKind(int access)
   {
     if ((access & ACC_PUBLIC) != 0)
       return AccessKind.PUBLIC;
