@@ -4,7 +4,11 @@ class Expressions {
 	{ n = K; }
 	long f(boolean c, int i, long l) {
 		byte small = K;
+		final int blank;
+		blank = i;
+		switch (i) { case Defaults.N + 1: break; }
+		Double d = c ? null : 2.0;
 		return c ? i : l;
 	}
-	@interface Defaults { String[] s() default {}; Deprecated d() default @Deprecated; }
+	@interface Defaults { int N = 1; String[] s() default {}; Deprecated d() default @Deprecated; }
 }

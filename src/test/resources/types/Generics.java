@@ -7,4 +7,6 @@ class Generics<T> {
 	static <S extends Comparable<? super S>> boolean less(S a, S b) { return a.compareTo(b) < 0; }
 	static void fill(List<? super Integer> l) { l.add(1); }
 	static Class<? extends String> h(String s) { return s.getClass(); }
+	static <X> X pick(List<? extends X> l, X d, boolean b) { return b ? d : l.get(0); }
+	In make(Generics<T> g) { return g.new In(); }
 }

@@ -1,6 +1,7 @@
 import java.io.IOException;
 import java.util.*;
 import static java.lang.Math.*;
+import static java.lang.Math.max;
 
 class Library {
 	int sum(String text) throws IOException {

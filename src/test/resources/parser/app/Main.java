@@ -37,7 +37,8 @@ public class Main {
 	int run(String... args) throws Exception {
 		List<List<String>> lists = new ArrayList<List<String>>();
 		Map<String, List<Map<String, Integer>>> deep = null;
-		int a = 1, b[] = new int[3], c;
+		int a = 1, b[] = new int[3], c, \u0061b\uuu0063 = a;
+		a += abc;
 		c = a - b.length * 2 << 2 >> 1 >>> 1;
 		c -= ~a ^ a & a | a % 3 / 1;
 		c *= 2; c /= 1; c %= 5; c <<= 1; c >>= 1; c >>>= 1; c &= 7; c |= 8; c ^= 1; c += 0;

@@ -240,12 +240,18 @@ public final class Lexer {
 
 	private void java(Frame f) {
 		char c = in.charAt(i);
-		if (Character.isJavaIdentifierStart(c)) {
-			int e = i + 1;
-			while (e < in.length() && Character.isJavaIdentifierPart(in.charAt(e)))
-				e++;
-			Kind k = KEYWORDS.get(in.substring(i, e));
-			emit(k == null ? Kind.IDENTIFIER : k, e);
+		if (Character.isJavaIdentifierStart(unicodeChar(i))) {
+			// The token text is the name with unicode escapes decoded, so \u0061b is the name ab.
+			StringBuilder name = new StringBuilder();
+			int e = i;
+			while (e < in.length() && (e == i || Character.isJavaIdentifierPart(unicodeChar(e)))) {
+				name.append(unicodeChar(e));
+				int u = unicodeEscapeEnd(e);
+				e = u > 0 ? u : e + 1;
+			}
+			Kind k = KEYWORDS.get(name.toString());
+			out.add(new Tok(k == null ? Kind.IDENTIFIER : k, name.toString(), line, col));
+			advance(e - i);
 		} else if (Character.isDigit(c) || (c == '.' && Character.isDigit(at(i + 1)))) {
 			number();
 		} else if (c == '\'') {
@@ -282,6 +288,30 @@ public final class Lexer {
 				frames.push(new Frame(CONTENT, 0));
 			}
 		}
+	}
+
+	/**
+	 * The end of the unicode escape (a backslash, one or more 'u', four hex digits) at k, or -1
+	 * when there is none.
+	 */
+	private int unicodeEscapeEnd(int k) {
+		if (at(k) != '\\' || at(k + 1) != 'u')
+			return -1;
+		int e = k + 1;
+		while (at(e) == 'u')
+			e++;
+		for (int d = 0; d < 4; d++)
+			if (!isHex(at(e + d)))
+				return -1;
+		return e + 4;
+	}
+
+	/**
+	 * The character at k, with a unicode escape there decoded.
+	 */
+	private char unicodeChar(int k) {
+		int u = unicodeEscapeEnd(k);
+		return u > 0 ? (char) Integer.parseInt(in.substring(u - 4, u), 16) : at(k);
 	}
 
 	/**

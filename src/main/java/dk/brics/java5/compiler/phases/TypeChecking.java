@@ -835,8 +835,8 @@ public class TypeChecking extends AbstractPhase {
     
     /**
      * A read uses the capture of the declared type. A write uses the declared type itself, and
-     * writing a final local is an error. The declaration's own initializer is not an access, so it
-     * is not caught by this.
+     * writing a final local is an error, except a blank final (declared without initializer). The
+     * declaration's own initializer is not an access, so it is not caught by this.
      */
     @Override
     public void outALocalAccessPrimary(ALocalAccessPrimary node) {
@@ -856,7 +856,8 @@ public class TypeChecking extends AbstractPhase {
             setType(node, decl.getType().getCapture());
         } else {
             setType(node, decl.getType());
-            if (decl.getEModifiers().contains(EModifier.FINAL)) {
+            if (decl.getEModifiers().contains(EModifier.FINAL)
+                    && !(decl.parent() instanceof ALocalDeclStm && ((ALocalDeclStm) decl.parent()).getInit() == null)) {
                 Errors.errorAssignToFinalLocal(node);
             }
         }
@@ -1181,7 +1182,7 @@ public class TypeChecking extends AbstractPhase {
                         Collection<Method> col = td.getMethodMap().get(text);
                         if (col != null) {
                             for (Method m : col) {
-                                if (m.isStatic()) {
+                                if (m.isStatic() && !methods.contains(m)) {
                                     methods.add(m);
                                 }
                             }
@@ -1221,8 +1222,10 @@ public class TypeChecking extends AbstractPhase {
             }
         }
         
-        if (p instanceof AThisPrimary && in_static_context.peek()) {
-            Errors.errorThisInStaticContext(p);
+        // A written this is reported where it stands; the synthesised one is not in the tree, so
+        // the call is reported.
+        if (p instanceof AThisPrimary && p != node.getPrefix() && in_static_context.peek()) {
+            Errors.errorThisInStaticContext(node);
         }
         
         if (p instanceof ATypePrimary && !((Method) mc.getContextMethod()).isStatic()) {
@@ -1503,8 +1506,8 @@ public class TypeChecking extends AbstractPhase {
     
     /**
      * The result type is chosen by the first rule that matches. Equal types keep that type. A
-     * boolean on either side gives boolean. Null paired with a reference gives the reference type.
-     * Byte paired with short gives short. Byte, short or char paired with an int constant that
+     * boolean on either side gives boolean. Null paired with a reference gives the reference type,
+     * and paired with a primitive its box. Byte paired with short gives short. Byte, short or char paired with an int constant that
      * fits gives the narrower type; for example, with byte b, "c ? b : 10" is byte. Any other
      * numeric pair gets binary numeric promotion; any other pair is boxed and joined by their
      * least upper bound.
@@ -1552,7 +1555,10 @@ public class TypeChecking extends AbstractPhase {
             if (rt instanceof PrimitiveType) {
                 rt = Types.getBoxingType((PrimitiveType) rt);
             }
-            if (lt instanceof ReferenceType && rt instanceof ReferenceType) {
+            if (lt.kindType() == TypeKind.NULL || rt.kindType() == TypeKind.NULL) {
+                // Null paired with a primitive gives the boxed type
+                t = lt.kindType() == TypeKind.NULL ? rt : lt;
+            } else if (lt instanceof ReferenceType && rt instanceof ReferenceType) {
                 t = Methods.leastUpperBound(node.getToken(), (ReferenceType) lt, (ReferenceType) rt).getCapture();
             } else {
                 throw new InternalCompilerError("Unexpected types in conditional " + lt + ", " + rt);

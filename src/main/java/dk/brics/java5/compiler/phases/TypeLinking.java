@@ -452,13 +452,13 @@ public class TypeLinking extends AbstractPhase {
 
 		if (node.getPrefix() != null) {
 			node.getPrefix().apply(this);
-		} else {
-			node.getClassType().apply(this);
-			AAnonymousTypeDecl typeDecl = node.getTypeDecl();
-			if (typeDecl != null) {
-				createAnonymousTypeDecl(node);
-				typeDecl.apply(this);
-			}
+		}
+		// With a prefix, the class type is still linked by its simple name in this scope.
+		node.getClassType().apply(this);
+		AAnonymousTypeDecl typeDecl = node.getTypeDecl();
+		if (typeDecl != null) {
+			createAnonymousTypeDecl(node);
+			typeDecl.apply(this);
 		}
 	}
 

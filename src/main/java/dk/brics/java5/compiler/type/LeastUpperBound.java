@@ -83,6 +83,18 @@ public class LeastUpperBound {
 	public static ReferenceType leastUpperBound(Token token, Set<ReferenceType> R) {
 		if (R.size() == 0) throw new InternalCompilerError("leastUpperBound called with empty set");
 		if (R.size() == 1) return R.iterator().next();
+		// A member that all the others are subtypes of is the lub. The erased supertypes below
+		// cannot name a type variable, so this is what makes T the lub of T and a capture of
+		// ? extends T. Proxies are left to the steps below.
+		boolean proxies = false;
+		for (ReferenceType t : R) proxies |= t instanceof ProxyType;
+		if (!proxies) {
+			for (ReferenceType t : R) {
+				boolean top = true;
+				for (ReferenceType u : R) top &= u.isSubtypeOf(t);
+				if (top) return t;
+			}
+		}
 		if (lubCache.containsKey(R)) {
 			// a null entry means this lub is still being computed, so hand out a proxy
 			ReferenceType r = lubCache.get(R);

@@ -29,7 +29,7 @@ public class TypeCheckingTest {
 	/**
 	 * first(list) infers E = String; asList(1, 2.0) infers the lub of Integer and Double; a
 	 * method bound U extends T is read with the receiver's T. The same lub does not fit
-	 * List&lt;Integer&gt;.
+	 * List&lt;Integer&gt;. A plain overload is more specific than a generic one.
 	 */
 	@Test
 	public void inferredTypeArguments() {
@@ -40,7 +40,8 @@ public class TypeCheckingTest {
 
 	/**
 	 * An inner class of a generic class, also named through Generics&lt;String&gt;, keeps the
-	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;.
+	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;;
+	 * ?: of a T and an element of List&lt;? extends T&gt; is a T; g.new In() makes an inner object.
 	 */
 	@Test
 	public void genericMembers() {
@@ -59,7 +60,9 @@ public class TypeCheckingTest {
 
 	/**
 	 * A cast folds the constant it converts, ?: of int and long promotes, an instance
-	 * initializer may use the fields, and annotation element defaults {} and @A are accepted.
+	 * initializer may use the fields, a blank final local may be assigned, a case label may
+	 * compute with a qualified constant, ?: of null and a double is a Double, and annotation
+	 * element defaults {} and @A are accepted.
 	 */
 	@Test
 	public void expressions() {
@@ -68,7 +71,7 @@ public class TypeCheckingTest {
 
 	/**
 	 * String, Integer boxing, a java.util collection in an enhanced for, a static import on
-	 * demand and a checked exception thrown, caught and declared.
+	 * demand that a single static import repeats, and a checked exception thrown, caught and declared.
 	 */
 	@Test
 	public void libraryClasses() {
@@ -81,5 +84,7 @@ public class TypeCheckingTest {
 		assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
 		assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>.");
 		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
+		assertError("types/Ambiguous.java", "Ambiguous.java:4:20:", "Ambiguous overloading");
+		assertError("types/StaticCall.java", "StaticCall.java:3:20:", "Cannot refer to this in a static context");
 	}
 }

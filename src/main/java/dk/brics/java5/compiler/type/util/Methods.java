@@ -571,6 +571,8 @@ public class Methods {
 		// then m1 is more specific than m2 if n >= k 
 		// and
 		// for all j from 1..k, either Tj <: Sj or Tj is callable as Sj
+		// A generic m2 is compared by its erasure, which stands for inferring its type arguments.
+		if (!m2.getTypeVariables().isEmpty()) m2 = m2.getErasure();
 
 		int n1 = m1.getFormals().size();
 		int n2 = m2.getFormals().size();
@@ -628,22 +630,17 @@ public class Methods {
 		// 2.
 		List<MethodContext<T>> maximallySpecificMethods = new ArrayList<MethodContext<T>>();
 
-		// A candidate survives only if it is more specific than the current maximal methods.
-		// Unless it is also equally specific, it replaces them.
+		// A candidate is maximal when no other candidate is strictly more specific than it. The
+		// methods are compared as declared, before their own type arguments are inferred.
 		for (MethodContext<T> mc1 : applicableMethods) {
-			boolean isMoreSpecific = true;
-			boolean isEquallySpecific = true;
+			boolean isMaximal = true;
 
-			for (MethodContext<T> mc2 : maximallySpecificMethods) {
-				isMoreSpecific &= isMoreSpecific(mc1.getContextMethod(), mc2.getContextMethod());
-				isEquallySpecific = isMoreSpecific && isMoreSpecific(mc2.getContextMethod(), mc1.getContextMethod());
+			for (MethodContext<T> mc2 : applicableMethods) {
+				isMaximal &= mc1 == mc2 || !isMoreSpecific(mc2.getMethod(), mc1.getMethod())
+						|| isMoreSpecific(mc1.getMethod(), mc2.getMethod());
 			}
 			
-			if (isMoreSpecific) {
-				if (!isEquallySpecific) {
-					maximallySpecificMethods.clear();	
-				}
-				
+			if (isMaximal) {
 				maximallySpecificMethods.add(mc1);
 			} 
 		}

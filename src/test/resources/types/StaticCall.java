@@ -1,0 +1,4 @@
+class StaticCall {
+	void inst() { }
+	static void f() { inst(); }
+}
