@@ -17,4 +17,6 @@ class Library {
 		}
 		return total;
 	}
+	int twice(String text) throws IOException { return sum(text) + sum(text); }
+	int safe() { try { return sum("1"); } catch (IOException e) { return 0; } }
 }

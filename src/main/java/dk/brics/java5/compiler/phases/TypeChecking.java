@@ -277,6 +277,15 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
+     * The exceptions a resolved call or instance creation may throw are checked like thrown ones.
+     */
+    private void checkThrows(Token where, MethodContext<?> mc) {
+        for (ObjectType t : mc.getThrows()) {
+            checkThrow(where, t);
+        }
+    }
+    
+    /**
      * Each type declaration starts with an empty throws set, so a nested or local class does not
      * inherit the enclosing method's throws clause or surrounding catch clauses.
      */
@@ -531,11 +540,13 @@ public class TypeChecking extends AbstractPhase {
             MethodContext resolveConstructor = Methods.resolveConstructor(node, lhs.getExtends(), null);
             if (resolveConstructor != null) {
                 node.setConstructorDecl((Constructor) resolveConstructor.getContextMethod());
+                checkThrows(node.getToken(), resolveConstructor);
             }
         } else if (lhs.isClass()) {
             MethodContext resolveConstructor = Methods.resolveConstructor(node, lhs, null);
             if (resolveConstructor != null) {
                 node.setConstructorDecl((Constructor) resolveConstructor.getContextMethod());
+                checkThrows(node.getToken(), resolveConstructor);
             }
         } else {
             Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Illegal this/super-call type " + lhs, true);
@@ -981,6 +992,7 @@ public class TypeChecking extends AbstractPhase {
             if (mc != null) {
                 node.setConstructorDecl((Constructor) mc.getContextMethod());
                 Access.checkAccess(node.getToken(), mc.getContextMethod(), null, true);
+                checkThrows(node.getToken(), mc);
             }
         } else {
             Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Illegal new primary type " + t, true);
@@ -1234,6 +1246,7 @@ public class TypeChecking extends AbstractPhase {
         node.setMethodDecl((Method) mc.getContextMethod());
         setType(node, Extensions.getReturnType(rt, mc));
         Access.checkAccess(name, mc.getContextMethod(), rt, false);
+        checkThrows(name, mc);
     }
     
     /**

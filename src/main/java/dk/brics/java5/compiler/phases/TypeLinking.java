@@ -639,16 +639,19 @@ public class TypeLinking extends AbstractPhase {
 			}
 			ClassOrInterface parameterizedType;
 			List<ReferenceType> typeArguments = new ArrayList<ReferenceType>();
+			ClassOrInterface enclosingType = null;
 			// An inner (non-static) class inherits its enclosing type's arguments, which are
-			// placed before its own in the same list.
+			// placed before its own in the same list. A simple name takes them from the enclosing
+			// type as seen from the class in scope (Outer<String>.Inner in a subclass).
 			if (genericType.isInnerClass() && 
 					(genericType.getTypeVariables().size() == genericType.getEnclosingType().getTypeVariables().size() || 
 							genericIdentifier.getTypeArguments().size() != 0)) {
-				typeArguments.addAll(((ClassOrInterface) genericType
-						.getEnclosingType().getSelfType()).getTypeArguments());
+				enclosingType = ClassEnvironment.getEnclosingTypeView(
+						identifiers.size() == 1 ? type : null, genericType);
+				typeArguments.addAll(enclosingType.getTypeArguments());
 			}
 
-			parameterizedType = makeType(type.getToken(), genericType, 
+			parameterizedType = enclosingType != null && enclosingType.isRaw() ? genericType.getErasure() : makeType(type.getToken(), genericType, 
 					ClassEnvironment.resolveTypeArguments(typeArguments, 
 							genericIdentifier.getTypeArguments()));
 			// Once a qualifier is raw, every later inner part is erased, and giving it type

@@ -41,7 +41,8 @@ public class TypeCheckingTest {
 	/**
 	 * An inner class of a generic class, also named through Generics&lt;String&gt;, keeps the
 	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;;
-	 * ?: of a T and an element of List&lt;? extends T&gt; is a T; g.new In() makes an inner object.
+	 * ?: of a T and an element of List&lt;? extends T&gt; is a T; g.new In() makes an inner object;
+	 * in a subclass of Generics&lt;String&gt;, the simple name In is Generics&lt;String&gt;.In.
 	 */
 	@Test
 	public void genericMembers() {
@@ -71,7 +72,8 @@ public class TypeCheckingTest {
 
 	/**
 	 * String, Integer boxing, a java.util collection in an enhanced for, a static import on
-	 * demand that a single static import repeats, and a checked exception thrown, caught and declared.
+	 * demand that a single static import repeats, and a checked exception thrown, caught and declared,
+	 * also when a call throws it.
 	 */
 	@Test
 	public void libraryClasses() {
@@ -81,7 +83,8 @@ public class TypeCheckingTest {
 
 	@Test
 	public void errors() {
-		assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
+		Compilation c = assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
+		assertTrue(c.err, c.errors().contains("Unthrown.java:7:13:\nThe type java/io/IOException<>") && c.errors().contains("Unthrown.java:7:18:\nThe type java/io/IOException<>"));
 		assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>.");
 		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
 		assertError("types/Ambiguous.java", "Ambiguous.java:4:20:", "Ambiguous overloading");

@@ -6,6 +6,8 @@ import dk.brics.java5.compiler.InternalCompilerError;
 import dk.brics.java5.compiler.node.AGenericIdentifier;
 import dk.brics.java5.compiler.node.AName;
 import dk.brics.java5.compiler.node.AReferenceType;
+import dk.brics.java5.compiler.node.Node;
+import dk.brics.java5.compiler.node.PDecl;
 import dk.brics.java5.compiler.node.PTypeArgument;
 import dk.brics.java5.compiler.node.PTypeDecl;
 import dk.brics.java5.compiler.node.TIdentifier;
@@ -565,6 +567,30 @@ public class ClassEnvironment {
      */
     private static List<ReferenceType> copy(List<ReferenceType> typeArguments) {
         return Collections.unmodifiableList(new ArrayList<ReferenceType>(typeArguments));
+    }
+
+    /**
+     * The type of the declaring class of an inner class named by its simple name at reference
+     * (JLS 8.1.3, 4.5): the declaring class as a supertype of the innermost class, from the one
+     * whose body holds the reference outward, that is or extends it. So in a subclass of
+     * Outer&lt;String&gt;, Inner is Outer&lt;String&gt;.Inner, and within Outer itself its self type
+     * is used. A class header is not in the body of its class. With no such class, or a null
+     * reference, the declaring class's self type is returned.
+     */
+    public static ClassOrInterface getEnclosingTypeView(Node reference, TypeDeclaration innerType) {
+        TypeDeclaration declaringType = innerType.getEnclosingType();
+        PTypeDecl scope = reference == null ? null : reference.getAncestor(PTypeDecl.class);
+        PDecl member = reference == null ? null : reference.getAncestor(PDecl.class);
+        if (scope != null && (member == null || member.getAncestor(PTypeDecl.class) != scope)) {
+            scope = scope.parent().getAncestor(PTypeDecl.class);
+        }
+        for (TypeDeclaration type = scope == null ? null : scope.getTypeDeclaration(); type != null; type = type.getEnclosingType()) {
+            ClassOrInterface view = type.getSelfType().getSuperType(declaringType);
+            if (view != null) {
+                return view;
+            }
+        }
+        return declaringType.getSelfType();
     }
 
     /* resolving type arguments */
