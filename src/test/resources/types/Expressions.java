@@ -2,6 +2,7 @@ class Expressions {
 	static final int K = (int) 3.7;
 	int n;
 	{ n = K; }
+	final int h; Expressions() { h = n; }
 	long f(boolean c, int i, long l) {
 		byte small = K;
 		final int blank;

@@ -12,6 +12,8 @@ import dk.brics.java5.compiler.node.ALocalDecl;
 import dk.brics.java5.compiler.node.AMethodDecl;
 import dk.brics.java5.compiler.node.AName;
 import dk.brics.java5.compiler.node.AParenthesePrimary;
+import dk.brics.java5.compiler.node.APostExp;
+import dk.brics.java5.compiler.node.APreExp;
 import dk.brics.java5.compiler.node.APrimaryExp;
 import dk.brics.java5.compiler.node.AReferenceType;
 import dk.brics.java5.compiler.node.AReferenceTypeArgument;
@@ -163,15 +165,16 @@ public class Util {
 
 	/**
 	 * Whether the primary is the variable assigned to by an assignment (plain or compound), that
-	 * is the left side of an AAssignExp, possibly in parentheses.
+	 * is the left side of an AAssignExp, or by ++ or --, possibly in parentheses.
 	 */
 	public static boolean isLeftHandSide(PPrimary primary) {
 		Node exp = primary.parent();
 		while (exp instanceof APrimaryExp && exp.parent() instanceof AParenthesePrimary) {
 			exp = exp.parent().parent();
 		}
-		return exp instanceof APrimaryExp && exp.parent() instanceof AAssignExp
-				&& ((AAssignExp) exp.parent()).getLhs() == exp;
+		return exp instanceof APrimaryExp && (exp.parent() instanceof AAssignExp
+				&& ((AAssignExp) exp.parent()).getLhs() == exp
+				|| exp.parent() instanceof APreExp || exp.parent() instanceof APostExp);
 	}
 
 	/**

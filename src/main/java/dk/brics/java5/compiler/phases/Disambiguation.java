@@ -12,12 +12,16 @@ import dk.brics.java5.compiler.node.AQualifiedSuperPrimary;
 import dk.brics.java5.compiler.node.AQualifiedThisPrimary;
 import dk.brics.java5.compiler.node.ASwitchBlockStm;
 import dk.brics.java5.compiler.node.EModifier;
+import dk.brics.java5.compiler.node.PDecl;
+import dk.brics.java5.compiler.node.PPrimary;
 import dk.brics.java5.compiler.node.PStm;
 import dk.brics.java5.compiler.node.PTypeDecl;
 import dk.brics.java5.compiler.node.TIdentifier;
 import dk.brics.java5.compiler.type.environment.TypeDeclaration;
+import dk.brics.java5.compiler.type.members.Field;
 
 import java.util.LinkedList;
+import java.util.List;
 
 /**
  * Disambiguation resolves names to locals, fields and types.
@@ -68,6 +72,29 @@ public class Disambiguation extends Disambiguator {
 	@Override
 	public void outAFieldDecl(AFieldDecl fieldd) {
 		in_initializer = false;
+	}
+
+	/**
+	 * A field of this class used by simple name in an initializer of the same kind, other than as
+	 * the variable assigned, must be declared before that initializer's field (JLS 8.3.2.3).
+	 */
+	@Override
+	protected void checkFieldReference(AName name, Field field, PTypeDecl level) {
+		if (!in_initializer || field.isStatic() != in_static_context || name.getAncestor(PTypeDecl.class) != level
+				|| field.getDeclarer() != level.getTypeDeclaration()
+				|| name.getIdentifiers().size() == 1 && Util.isLeftHandSide((PPrimary) name.parent())) {
+			return;
+		}
+		List<PDecl> members = level.getMembers();
+		for (PDecl d : members.subList(members.indexOf(name.getAncestor(AFieldDecl.class)), members.size())) {
+			if (d instanceof AFieldDecl && ((AFieldDecl) d).getName().getText().equals(field.getName())) {
+				if (field.isStatic()) {
+					Errors.errorIllegalForwardStaticFieldReference((AFieldDecl) d);
+				} else {
+					Errors.errorIllegalForwardFieldReference((AFieldDecl) d);
+				}
+			}
+		}
 	}
 
     @Override

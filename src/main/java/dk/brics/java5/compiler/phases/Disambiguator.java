@@ -109,6 +109,7 @@ public class Disambiguator extends AbstractPhase {
 			// of enclosing class'es. These must be qualified with access.
 			Field fieldd = Fields.lookupField(enclosing_type, first_id);
 			if (fieldd != null) {
+				checkFieldReference(name, fieldd, enclosing_type);
 				
 				// Get the enclosing expression
 				PExp enclosing_exp = name.getAncestor(PExp.class);
@@ -194,6 +195,13 @@ public class Disambiguator extends AbstractPhase {
 		// Neither a local, a field nor a type was found; the caller reports the error.
 		return null;
 		
+	}
+	
+	/**
+	 * Called when the first identifier of a name resolves to a field found on the given type
+	 * level. Disambiguation checks forward references here; this class tracks no initializers.
+	 */
+	protected void checkFieldReference(AName name, Field field, PTypeDecl level) {
 	}
 	
 	/**

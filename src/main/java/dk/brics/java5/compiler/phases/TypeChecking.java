@@ -256,6 +256,16 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
+     * A failed operator was reported where it stands and has VOID only as a stand-in type, so it
+     * is not reported again here. A void method call used as a value is still reported.
+     */
+    private void checkAssignable(Token where, Type target, PExp source) {
+        if (!(source instanceof ABinaryExp && source.getType() == SpecialType.VOID)) {
+            checkAssignable(where, target, source.getType(), getIntegerConstant(source));
+        }
+    }
+    
+    /**
      * Types that are not Throwable are ignored here because callers report them. Subtypes of Error
      * and RuntimeException are always allowed. Any other type must be a subtype of some entry on
      * top of current_throws, which holds the declared throws plus the catch types of enclosing try
@@ -467,9 +477,7 @@ public class TypeChecking extends AbstractPhase {
             }
             init.apply(this);
             
-            Type target = decl.getType();
-            Type source = init.getType();
-            checkAssignable(decl.getName(), target, source, getIntegerConstant(init));
+            checkAssignable(decl.getName(), decl.getType(), init);
             decl.getField().setValue(init.getConstant());
         }
         in_static_context.pop();
@@ -584,7 +592,7 @@ public class TypeChecking extends AbstractPhase {
         if (t instanceof ArrayType) {
             Type at = ((ArrayType) t).getBaseType();
             for (PExp e : exp.getValues()) {
-                checkAssignable(e.getToken(), at, e.getType(), getIntegerConstant((PExp) e));
+                checkAssignable(e.getToken(), at, e);
             }
         }
     }
@@ -609,9 +617,7 @@ public class TypeChecking extends AbstractPhase {
         if (stm.getInit() != null) {
             if (stm.getToken().getLine() == 61) { Debug.BREAKPOINT(); }
             ALocalDecl decl = stm.getLocalDecl();
-            Type target = decl.getType();
-            Type source = stm.getInit().getType();
-            checkAssignable(decl.getName(), target, source, getIntegerConstant(stm.getInit()));
+            checkAssignable(decl.getName(), decl.getType(), stm.getInit());
             if (decl.getEModifiers().contains(EModifier.FINAL)) {
                 decl.setConstant(stm.getInit().getConstant());
             }
@@ -793,9 +799,7 @@ public class TypeChecking extends AbstractPhase {
                 Errors.errorVoidReturnInNonVoidMethod(node);
             }
         } else {
-            Type target = currentRT;
-            Type source = node.getExp().getType();
-            checkAssignable(node.getToken(), target, source, getIntegerConstant(node.getExp()));
+            checkAssignable(node.getToken(), currentRT, node.getExp());
         }
     }
     
@@ -1071,14 +1075,53 @@ public class TypeChecking extends AbstractPhase {
                 setConstant(node, f.getValue());
             }
             
+            if (node.getPrefix() instanceof ATypePrimary && !f.isStatic()) {
+                Errors.errorNonstaticFieldLinkedAsStatic(node);
+            }
             if (Util.isLeftHandSide(node)) {
                 if (f.isFinal()) {
+                    if (rt instanceof ArrayType) {
+                        Errors.errorAssignToArrayLength(node, false);
+                    } else if (!isAssignableBlankFinal(node, f)) {
+                        Errors.errorAssignToFinalField(node);
+                    }
                 }
             }
             break;
         default:
             Errors.errorFieldOnNonReference(node, true);
         }
+    }
+    
+    /**
+     * A blank final field may be assigned through its simple name or this.name, in a constructor
+     * or initializer of its declaring class: an instance field in an instance one, a static field
+     * in a static one.
+     */
+    private static boolean isAssignableBlankFinal(AFieldAccessPrimary node, Field f) {
+        Node member = node;
+        while (member.parent() != null && !(member.parent() instanceof PTypeDecl)) {
+            member = member.parent();
+        }
+        PTypeDecl td = (PTypeDecl) member.parent();
+        if (td == null || td.getTypeDeclaration() != f.getDeclarer()
+                || !(node.getPrefix().getSynthetic() || node.getPrefix() instanceof AThisPrimary)) {
+            return false;
+        }
+        boolean blank = false;
+        for (PDecl d : td.getMembers()) {
+            if (d instanceof AFieldDecl && ((AFieldDecl) d).getName().getText().equals(f.getName())) {
+                blank = ((AFieldDecl) d).getInit() == null;
+            }
+        }
+        if (!blank) {
+            return false;
+        }
+        if (member instanceof AFieldDecl) {
+            return ((AFieldDecl) member).getField().isStatic() == f.isStatic();
+        }
+        return f.isStatic() ? member instanceof AStaticInitDecl
+                : member instanceof AConstructorDecl || member instanceof AInitDecl;
     }
     
     /**
@@ -1218,7 +1261,6 @@ public class TypeChecking extends AbstractPhase {
         Type assignType = getAssignType(node);
         MethodContext mc = Methods.resolveMethod(node, methods, rt, assignType);
         if (mc == null) {
-            Methods.resolveMethod(node, methods, rt, assignType);
             Errors.errorNoMatchingMethodFound(node, rt, methods, true);
         }
         
@@ -1617,7 +1659,7 @@ public class TypeChecking extends AbstractPhase {
         Type rhs = node.getRhs().getType();
         // The _unnamed_ kind is the only one without a binary operator mapping below.
         if (node.getOp().kindPAssignOp() == EAssignOp._unnamed_) {
-            checkAssignable(node.getToken(), lhs, rhs, getIntegerConstant(node.getRhs()));
+            checkAssignable(node.getToken(), lhs, node.getRhs());
         } else {
             EBinop op = null;
             switch (node.getOp().kindPAssignOp()) {

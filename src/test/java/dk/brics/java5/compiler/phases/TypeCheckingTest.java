@@ -61,8 +61,8 @@ public class TypeCheckingTest {
 
 	/**
 	 * A cast folds the constant it converts, ?: of int and long promotes, an instance
-	 * initializer may use the fields, a blank final local may be assigned, a case label may
-	 * compute with a qualified constant, ?: of null and a double is a Double, and annotation
+	 * initializer may use the fields, a blank final local and a blank final field (in a
+	 * constructor) may be assigned, a case label may compute with a qualified constant, ?: of null and a double is a Double, and annotation
 	 * element defaults {} and @A are accepted.
 	 */
 	@Test
@@ -85,9 +85,20 @@ public class TypeCheckingTest {
 	public void errors() {
 		Compilation c = assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
 		assertTrue(c.err, c.errors().contains("Unthrown.java:7:13:\nThe type java/io/IOException<>") && c.errors().contains("Unthrown.java:7:18:\nThe type java/io/IOException<>"));
-		assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>.");
+		c = assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>. Available methods:\n  void /NoMethod.f(int)");
+		assertTrue(c.err, c.err.contains("1 error"));
 		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
-		assertError("types/Ambiguous.java", "Ambiguous.java:4:20:", "Ambiguous overloading");
+		c = assertError("types/Ambiguous.java", "Ambiguous.java:4:20:", "Ambiguous overloading");
+		assertEquals(c.err, 2, c.err.split("Ambiguous overloading").length);
+		// A failed operator is not reported again where its value is assigned; a void call is.
+		c = assertError("types/BadOperator.java", "BadOperator.java:2:18:", "The operator - cannot be used");
+		assertTrue(c.err, c.errors().contains("BadOperator.java:4:17:\nThe type void cannot be assigned to the type int")
+				&& c.errors().contains("BadOperator.java:4:40:") && c.err.contains("3 errors"));
 		assertError("types/StaticCall.java", "StaticCall.java:3:20:", "Cannot refer to this in a static context");
+		c = Compilation.run("types/Assign.java");
+		assertTrue(c.err, c.errors().contains("Assign.java:3:13:\nFinal field g cannot be assigned to"));
+		assertTrue(c.err, c.errors().contains("Assign.java:4:15:\nArray length cannot be assigned to"));
+		assertTrue(c.err, c.errors().contains("Assign.java:5:33:\nThe field f is not static"));
+		assertError("types/Forward.java", "Forward.java:2:21:", "Illegal forward reference of instance field r");
 	}
 }

@@ -902,7 +902,6 @@ public class Methods {
 		// Constructors have no result to infer from, so VOID is passed as the assignment type.
 		MethodContext<Constructor> constructorContext = Methods.resolveMethod(invocation, constructors, base_type, SpecialType.VOID);
 		if (constructorContext == null) {
-		  resolveMethod(invocation, host.getConstructors(), base_type, SpecialType.VOID);
 			// A missing constructor is reported here. Null is still returned to the caller.
 			Errors.errorNoMatchingConstructorFound(invocation, host, constructors, true);
 		}

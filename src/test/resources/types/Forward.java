@@ -1,0 +1,3 @@
+class Forward {
+	int q = r + 1; int r = 2;
+}
