@@ -5,4 +5,6 @@ class Unthrown {
 	Unthrown() throws IOException { }
 	void g() throws IOException { }
 	void h() { g(); new Unthrown() { }; }
+	void i() throws IOException { new Object() { { g(); } }; throw null; }
+	void j() { new Object() { { g(); } }; }
 }

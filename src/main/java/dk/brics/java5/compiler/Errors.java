@@ -196,6 +196,13 @@ public class Errors {
 	}
 
 	/**
+	 * The number of errors recorded so far.
+	 */
+	public static int count() {
+		return errors.size();
+	}
+
+	/**
 	 * Must run between compilations in one process, because both lists are static and would
 	 * otherwise carry over.
 	 */

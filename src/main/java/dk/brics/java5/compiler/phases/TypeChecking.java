@@ -10,6 +10,7 @@ import dk.brics.java5.compiler.check.Debug;
 import dk.brics.java5.compiler.node.AAnnotation;
 import dk.brics.java5.compiler.node.AAnnotationDecl;
 import dk.brics.java5.compiler.node.AArrayAccessPrimary;
+import dk.brics.java5.compiler.node.AAnonymousTypeDecl;
 import dk.brics.java5.compiler.node.AArrayInitializerExp;
 import dk.brics.java5.compiler.node.AAssertStm;
 import dk.brics.java5.compiler.node.AAssignExp;
@@ -147,8 +148,8 @@ public class TypeChecking extends AbstractPhase {
     /**
      * Static final fields with an initializer are evaluated here, before the normal traversal,
      * repeating until a pass yields no new constant. This lets one initializer use another field's
-     * constant whatever their declaration order. For example, with "static final int A = B + 1;
-     * static final int B = 2;" the first pass leaves A non-constant and makes B constant 2. The
+     * constant whatever their declaration order. For example, in class C with "static final int A =
+     * C.B + 1; static final int B = 2;" the first pass leaves A non-constant and makes B constant 2. The
      * second pass folds A to 3. The third pass finds nothing left and stops.
      */
     @Override
@@ -197,11 +198,13 @@ public class TypeChecking extends AbstractPhase {
                 }
                 // An initializer that reads other fields can be applied once per pass. num counts
                 // every application, not every field.
+                int errors = Errors.count();
                 decl.getInit().apply(this);
                 num++;
                 // An initializer that reads no field cannot change on a later pass, so it is
-                // dropped after one evaluation even if it is not constant.
-                removeIt |= !hasFieldAccess;
+                // dropped after one evaluation even if it is not constant. One that reported an
+                // error is dropped too, so that a later pass does not report it again.
+                removeIt |= !hasFieldAccess || Errors.count() > errors;
                 
                 // Storing the folded value on the Field is what lets outAFieldAccessPrimary pick
                 // it up on the next pass. Setting changed forces another pass, because any
@@ -260,7 +263,7 @@ public class TypeChecking extends AbstractPhase {
      * is not reported again here. A void method call used as a value is still reported.
      */
     private void checkAssignable(Token where, Type target, PExp source) {
-        if (!(source instanceof ABinaryExp && source.getType() == SpecialType.VOID)) {
+        if (!((source instanceof ABinaryExp || source instanceof AUnaryExp) && source.getType() == SpecialType.VOID)) {
             checkAssignable(where, target, source.getType(), getIntegerConstant(source));
         }
     }
@@ -434,15 +437,20 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
-     * An instance initializer is not a static context; a static initializer is.
+     * An instance initializer is not a static context; a static initializer is. One in an
+     * anonymous class may throw what its creation expression may throw, which is the throws set
+     * below the one pushed for the anonymous declaration.
      */
     @Override
     public void inAInitDecl(AInitDecl node) {
         in_static_context.push(false);
+        current_throws.push(node.parent() instanceof AAnonymousTypeDecl
+                ? current_throws.get(current_throws.size() - 2) : current_throws.peek());
     }
     
     @Override
     public void outAInitDecl(AInitDecl node) {
+        current_throws.pop();
         in_static_context.pop();
     }
     
@@ -457,8 +465,8 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
-     * Static final fields with an initializer return immediately because inAProgram has already
-     * evaluated them. Other initializers get an empty throws set and a static context taken from
+     * Static final fields with an initializer only have the assignment checked, because inAProgram
+     * has already evaluated them. Other initializers get an empty throws set and a static context taken from
      * the modifiers. The value is stored even when it is not constant.
      */
     @Override
@@ -466,7 +474,8 @@ public class TypeChecking extends AbstractPhase {
         Field f = (Field) decl.getField();
         PExp init = decl.getInit();
         if (init != null && f.isStatic() && f.isFinal()) {
-            // We evaluate this later on...
+            // inAProgram has evaluated this already; only the assignment is checked here.
+            checkAssignable(decl.getName(), decl.getType(), init);
             return;
         }
         current_throws.push(new LinkedList<ObjectType>());
@@ -804,14 +813,14 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
-     * The cast to ObjectType is reached only after the assignability check to Throwable.
+     * Throwing null is allowed and throws nothing checked.
      */
     @Override
     public void outAThrowStm(AThrowStm stm) {
         Type te = stm.getExp().getType();
         if (!assignable(ClassEnvironment.getJavaLangThrowable(), te)) {
             Errors.errorNonThrowableInThrows(stm.getToken(), te);
-        } else {
+        } else if (te instanceof ObjectType) {
             checkThrow(stm.getToken(), (ObjectType) te);
         }
     }
@@ -1141,6 +1150,9 @@ public class TypeChecking extends AbstractPhase {
     
     @Override
     public void outASuperPrimary(ASuperPrimary node) {
+        if (in_static_context.peek()) {
+            Errors.errorThisInStaticContext(node);
+        }
         TypeDeclaration decl = ((PTypeDecl) node.getAncestor(PTypeDecl.class)).getTypeDeclaration();
         ClassOrInterface coi = decl.getExtends();
         if (coi == null) {
@@ -1366,7 +1378,8 @@ public class TypeChecking extends AbstractPhase {
         default:
             throw new InternalCompilerError("Unexpected operator in unary exp " + node.getOp().kindPUnop());
         }
-        setType(node, t);
+        // A non-numeric operand was reported above; VOID stands in as for a failed binary operator.
+        setType(node, t == null ? SpecialType.VOID : t);
         
         setConstant(node, node.getExp().getConstant().applyUnop(op));
     }
@@ -1707,7 +1720,6 @@ public class TypeChecking extends AbstractPhase {
             
             if (t == null || !Types.isCastingConvertible((Type) lhs, t)) {
                 Errors.errorAssignOpType(node);
-                Types.isCastingConvertible((Type) lhs, t);
             }
         }
         // The expression's type is the captured left-hand type, not the operator's result type.

@@ -238,7 +238,7 @@ public class TypeLinking extends AbstractPhase {
 		ObjectType type = node.getObjectType();
 		if (type instanceof ClassOrInterface)
 			return (ClassOrInterface)type;
-		else
+		else if (type != null) // an unresolved type is reported already
 			Errors.error(HIERARCHY,node.getToken(),
 					"Non class-or-interface in " + placeText + " of " + typeText, false);
 		return null;

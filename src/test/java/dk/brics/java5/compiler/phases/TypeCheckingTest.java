@@ -85,6 +85,8 @@ public class TypeCheckingTest {
 	public void errors() {
 		Compilation c = assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
 		assertTrue(c.err, c.errors().contains("Unthrown.java:7:13:\nThe type java/io/IOException<>") && c.errors().contains("Unthrown.java:7:18:\nThe type java/io/IOException<>"));
+		// An anonymous class initializer may throw what its creation may throw; throw null throws nothing.
+		assertTrue(c.err, c.errors().contains("Unthrown.java:9:30:") && c.err.contains("4 errors"));
 		c = assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>. Available methods:\n  void /NoMethod.f(int)");
 		assertTrue(c.err, c.err.contains("1 error"));
 		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
@@ -100,5 +102,7 @@ public class TypeCheckingTest {
 		assertTrue(c.err, c.errors().contains("Assign.java:4:15:\nArray length cannot be assigned to"));
 		assertTrue(c.err, c.errors().contains("Assign.java:5:33:\nThe field f is not static"));
 		assertError("types/Forward.java", "Forward.java:2:21:", "Illegal forward reference of instance field r");
+		c = assertError("types/StaticInit.java", "StaticInit.java:2:54:", "Cannot refer to this in a static context");
+		assertTrue(c.err, c.errors().contains("StaticInit.java:3:22:\nThe type int cannot be assigned") && c.err.contains("2 errors"));
 	}
 }

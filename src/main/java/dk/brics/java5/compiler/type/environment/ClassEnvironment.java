@@ -528,7 +528,7 @@ public class ClassEnvironment {
         List<ReferenceType> referenceTypes = new ArrayList<ReferenceType>();
         for (Type typeArgument : typeArguments) {
             if (!(typeArgument instanceof ReferenceType)) {
-                if (check) {
+                if (check && typeArgument != null) { // null: type linking reported it
                     Errors.error(ErrorType.TYPE_LINKING, token, "Invalid type argument " + typeArgument + " of " + type.getBinaryName()
                             + ": not a reference type", false);
                 }
