@@ -1,4 +1,5 @@
 class StaticCall {
 	void inst() { }
 	static void f() { inst(); }
+	static String g() { return super.toString(); }
 }

@@ -562,6 +562,7 @@ public class TypeLinking extends AbstractPhase {
 		int prefix = 1;
 		// Only the first identifier is resolved through scopes and imports. The rest of the name
 		// is qualification.
+		int errors = Errors.count();
 		TypeDecl typeDecl = linkTypeFromIdentifier(identifiers.get(0));
 		if(typeDecl instanceof TypeVariable){
 			if(prefix < identifiers.size()){
@@ -610,10 +611,12 @@ public class TypeLinking extends AbstractPhase {
 			
 			if (genericType == null) {
 				/*
-				 * No type declaration matching the name could be found.
+				 * No type declaration matching the name could be found. An inaccessible one
+				 * was reported by the lookup already.
 				 */
-				Errors.error(TYPE_LINKING, type.getToken(),
-						"Unresolved type " + Util.getTypeName(type), false);
+				if (Errors.count() == errors)
+					Errors.error(TYPE_LINKING, type.getToken(),
+							"Unresolved type " + Util.getTypeName(type), false);
 				return;
 			}
 			

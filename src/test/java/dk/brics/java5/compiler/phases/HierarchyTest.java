@@ -63,6 +63,10 @@ public class HierarchyTest {
 		assertError(c, "BadSupers.java:5:34:", "The class /ImplementsClass<> cannot implement the class /Sealed<>");
 		assertError(c, "BadSupers.java:6:32:", "The interface /ExtendsClass<> cannot extend the class /Sealed<>");
 		assertTrue(c.err, c.err.contains("4 errors"));
+		// An unresolved supertype is reported once.
+		c = failing("hierarchy/UnknownSuper.java");
+		assertError(c, "UnknownSuper.java:1:28:", "Unresolved type Unknown");
+		assertTrue(c.err, c.err.contains("1 error"));
 	}
 
 	@Test

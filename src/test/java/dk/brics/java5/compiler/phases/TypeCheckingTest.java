@@ -95,8 +95,15 @@ public class TypeCheckingTest {
 		// A failed operator is not reported again where its value is assigned; a void call is.
 		c = assertError("types/BadOperator.java", "BadOperator.java:2:18:", "The operator - cannot be used");
 		assertTrue(c.err, c.errors().contains("BadOperator.java:4:17:\nThe type void cannot be assigned to the type int")
-				&& c.errors().contains("BadOperator.java:4:40:") && c.err.contains("3 errors"));
-		assertError("types/StaticCall.java", "StaticCall.java:3:20:", "Cannot refer to this in a static context");
+				&& c.errors().contains("BadOperator.java:4:40:") && c.err.contains("5 errors"));
+		// A bad compound assignment and a bad unary operator are reported once, without a crash.
+		assertTrue(c.err, c.errors().contains("BadOperator.java:5:23:\nThe operator -=") && c.errors().contains("BadOperator.java:5:37:\nThe operator -"));
+		c = assertError("types/StaticCall.java", "StaticCall.java:3:20:", "Cannot refer to this in a static context");
+		assertTrue(c.err, c.errors().contains("StaticCall.java:4:29:\nCannot refer to this in a static context"));
+		c = assertError("types/PrimitiveArgument.java", "PrimitiveArgument.java:2:32:", "Only reference type can be used as type arguments");
+		assertTrue(c.err, c.err.contains("1 error"));
+		c = Compilation.run("types/Peek.java", "types/hidden/Secret.java");
+		assertTrue(c.err, c.errors().contains("Peek.java:2:14:\nInaccessible type") && c.err.contains("1 error"));
 		c = Compilation.run("types/Assign.java");
 		assertTrue(c.err, c.errors().contains("Assign.java:3:13:\nFinal field g cannot be assigned to"));
 		assertTrue(c.err, c.errors().contains("Assign.java:4:15:\nArray length cannot be assigned to"));

@@ -1,0 +1,2 @@
+import hidden.*;
+class Peek { Secret s; }

@@ -1,0 +1,2 @@
+package hidden;
+class Secret { }
