@@ -7,6 +7,7 @@ class Expressions {
 		byte small = K;
 		final int blank;
 		blank = i;
+		L: { if (c) break L; }
 		switch (i) { case Defaults.N + 1: break; }
 		Double d = c ? null : 2.0;
 		return c ? i : l;

@@ -781,10 +781,34 @@ public class TypeChecking extends AbstractPhase {
     
     @Override
     public void outABreakStm(ABreakStm stm) {
+        checkJump(stm, stm.getToken(), stm.getIdentifier(), false);
     }
     
     @Override
     public void outAContinueStm(AContinueStm stm) {
+        checkJump(stm, stm.getToken(), stm.getIdentifier(), true);
+    }
+    
+    /**
+     * Reports a break or continue with no target among the enclosing statements. The search stops
+     * at the enclosing member or type declaration, since a jump cannot leave a method or class body.
+     */
+    private static void checkJump(Node stm, Token token, TIdentifier label, boolean isContinue) {
+        for (Node n = stm.parent(); n != null && !(n instanceof PDecl || n instanceof PTypeDecl); n = n.parent()) {
+            if (label == null ? isLoop(n) || (!isContinue && n instanceof ASwitchStm)
+                    : n instanceof ALabelStm && ((ALabelStm) n).getIdentifier().getText().equals(label.getText())) {
+                if (label != null && isContinue && !isLoop(((ALabelStm) n).getStm())) {
+                    Errors.error(ErrorType.TYPE_CHECKING, token, "Not a loop label: " + label.getText(), false);
+                }
+                return;
+            }
+        }
+        Errors.error(ErrorType.TYPE_CHECKING, token, label != null ? "Undefined label: " + label.getText()
+                : isContinue ? "Continue outside of loop" : "Break outside switch or loop", false);
+    }
+    
+    private static boolean isLoop(Node n) {
+        return n instanceof AWhileStm || n instanceof ADoStm || n instanceof AForStm || n instanceof AEnhancedForStm;
     }
     
     /**

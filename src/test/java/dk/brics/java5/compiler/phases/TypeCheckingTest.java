@@ -62,8 +62,8 @@ public class TypeCheckingTest {
 	/**
 	 * A cast folds the constant it converts, ?: of int and long promotes, an instance
 	 * initializer may use the fields, a blank final local and a blank final field (in a
-	 * constructor) may be assigned, a case label may compute with a qualified constant, ?: of null and a double is a Double, and annotation
-	 * element defaults {} and @A are accepted.
+	 * constructor) may be assigned, a case label may compute with a qualified constant, ?: of null and a double is a Double, annotation
+	 * element defaults {} and @A, and a break out of a labelled block are accepted.
 	 */
 	@Test
 	public void expressions() {
@@ -111,5 +111,9 @@ public class TypeCheckingTest {
 		assertError("types/Forward.java", "Forward.java:2:21:", "Illegal forward reference of instance field r");
 		c = assertError("types/StaticInit.java", "StaticInit.java:2:54:", "Cannot refer to this in a static context");
 		assertTrue(c.err, c.errors().contains("StaticInit.java:3:22:\nThe type int cannot be assigned") && c.err.contains("2 errors"));
+		// A jump needs an enclosing loop, switch or label, and may not leave a class body.
+		c = assertError("types/Jumps.java", "Jumps.java:2:13:", "Break outside switch or loop");
+		assertTrue(c.err, c.errors().contains("Jumps.java:3:39:\nContinue outside of loop") && c.errors().contains("Jumps.java:4:28:\nUndefined label: M")
+				&& c.errors().contains("Jumps.java:5:29:\nNot a loop label: L") && c.errors().contains("Jumps.java:6:64:\nUndefined label: O") && c.err.contains("5 errors"));
 	}
 }
