@@ -214,13 +214,7 @@ public class Main {
 		runPhase("TypeChecking", new TypeChecking(), new TypeCheckingCheck(), new TypeCheckingDisplay(), displays);
 		// DefiniteAssignment has no check and no display. It only computes the locals assigned
 		// along each method body and reports nothing.
-		startProgress("DefiniteAssignment");
-		try {
-			program.apply(new DefiniteAssignment());
-		} finally {
-			endProgress();
-		}
-		Errors.check();
+		apply("DefiniteAssignment", new DefiniteAssignment());
 	}
 
 	/**
@@ -229,13 +223,7 @@ public class Main {
 	 */
 	private static void runPhase(String name, DepthFirstAdapter phase, DepthFirstAdapter check,
 			LazyASTDisplay display, Set<String> displays) {
-		startProgress(name);
-		try {
-			program.apply(phase);
-		} finally {
-			endProgress();
-		}
-		Errors.check();
+		apply(name, phase);
 		program.apply(check);
 		Errors.check();
 		display(name, display, displays);
@@ -253,6 +241,16 @@ public class Main {
 			return;
 		}
 		program.apply(display);
+	}
+
+	private static void apply(String name, DepthFirstAdapter phase) {
+		startProgress(name);
+		try {
+			program.apply(phase);
+		} finally {
+			endProgress();
+		}
+		Errors.check();
 	}
 
 	private static void startProgress(String name) {

@@ -1,5 +1,8 @@
 package dk.brics.java5.compiler;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.ArrayList;
@@ -37,6 +40,27 @@ public class Compilation {
 			System.setErr(oldErr);
 		}
 		return new Compilation(code, out.toString(), err.toString());
+	}
+
+	/** A run that must give exit code 0 and print nothing on standard error. */
+	public static Compilation passes(String... args) {
+		Compilation c = run(args);
+		assertEquals(c.err, 0, c.exitCode);
+		assertEquals("", c.err);
+		return c;
+	}
+
+	/** A run that must give exit code 1. */
+	public static Compilation failing(String... args) {
+		Compilation c = run(args);
+		assertEquals(c.err, 1, c.exitCode);
+		return c;
+	}
+
+	/** Asserts that an error at the position (File.java:line:column:) begins with the message. */
+	public Compilation assertError(String position, String message) {
+		assertTrue(err, errors().contains(position + "\n" + message));
+		return this;
 	}
 
 	/** The location and message lines of the errors, without the separator lines. */

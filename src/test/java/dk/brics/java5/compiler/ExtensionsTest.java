@@ -33,15 +33,12 @@ public class ExtensionsTest {
 	public void selfType() {
 		Compilation c = Compilation.run("-selftype", "extensions/SelfType.java");
 		assertEquals(c.err, 0, c.exitCode);
-		c = Compilation.run("extensions/SelfType.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("SelfType.java:7:12:\nThe type java/lang/Object<> cannot be assigned to the type /SelfType<>"));
+		c = Compilation.failing("extensions/SelfType.java").assertError("SelfType.java:7:12:", "The type java/lang/Object<> cannot be assigned to the type /SelfType<>");
 		assertTrue(c.errors(), c.errors().contains("SelfType.java:8:17:") && c.errors().contains("SelfType.java:9:16:")
 				&& c.errors().contains("SelfType.java:10:17:") && c.err.contains("4 errors"));
 
-		c = Compilation.run("-selftype", "extensions/SelfTypeClone.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("SelfTypeClone.java:3:3:\nThe type java/lang/String<> cannot be assigned to the type /SelfTypeClone*Self"));
+		Compilation.failing("-selftype", "extensions/SelfTypeClone.java").assertError("SelfTypeClone.java:3:3:",
+				"The type java/lang/String<> cannot be assigned to the type /SelfTypeClone*Self");
 		c = Compilation.run("extensions/SelfTypeClone.java");
 		assertEquals(c.err, 0, c.exitCode);
 	}
@@ -53,18 +50,16 @@ public class ExtensionsTest {
 	 */
 	@Test
 	public void related() {
-		Compilation c = Compilation.run("-related", "extensions/Related.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("Related.java:6:62:\nCould not find a matching method for \n  contains(java/lang/Integer<>)"));
+		Compilation c = Compilation.failing("-related", "extensions/Related.java").assertError("Related.java:6:62:",
+				"Could not find a matching method for \n  contains(java/lang/Integer<>)");
 		assertTrue(c.err, c.err.contains("java/util/List.contains(related java/lang/String<>)"));
 		c = Compilation.run("extensions/Related.java");
 		assertEquals(c.err, 0, c.exitCode);
 
 		// List.equals relates to List<E> and replaces Collection.equals, which relates to
 		// Collection<E>: no error in List.
-		c = Compilation.run("-selftype", "-related", "extensions/RelatedEquals.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("RelatedEquals.java:5:59:\nCould not find a matching method for \n  equals(java/lang/String<>)"));
+		c = Compilation.failing("-selftype", "-related", "extensions/RelatedEquals.java").assertError("RelatedEquals.java:5:59:",
+				"Could not find a matching method for \n  equals(java/lang/String<>)");
 		assertTrue(c.err, c.err.contains("java/lang/Object.equals(related /RelatedEquals<>)") && c.err.contains("\n1 error"));
 		c = Compilation.run("-related", "extensions/RelatedEquals.java");
 		assertEquals(c.err, 0, c.exitCode);
@@ -97,9 +92,7 @@ public class ExtensionsTest {
 			Compilation c = Compilation.run("-warnings", "extensions/Warning.java");
 			assertEquals(c.err, 0, c.exitCode);
 			assertTrue(c.err, c.err.contains("Class file for brokenlib/Missing not found"));
-			c = Compilation.run("extensions/Warning.java");
-			assertEquals(c.err, 0, c.exitCode);
-			assertEquals("", c.err);
+			Compilation.passes("extensions/Warning.java");
 		} finally {
 			broken.delete();
 			broken.getParentFile().delete();

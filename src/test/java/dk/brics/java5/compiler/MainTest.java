@@ -23,9 +23,7 @@ public class MainTest {
 
 	@Test
 	public void correctProgramPassesSilently() {
-		Compilation c = Compilation.run("main/ok/App.java", "main/ok/shop/Item.java", "main/ok/shop/Cart.java");
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
+		Compilation c = Compilation.passes("main/ok/App.java", "main/ok/shop/Item.java", "main/ok/shop/Cart.java");
 		assertEquals("", c.out);
 	}
 
@@ -43,8 +41,7 @@ public class MainTest {
 				{ "UnknownVar", "Disambiguation", "UnknownVar.java:2:19:", "Could not find variable or type y" },
 				{ "BadInit", "TypeChecking", "BadInit.java:2:6:", "The type java/lang/String<> cannot be assigned to the type int" } };
 		for (String[] e : cases) {
-			Compilation c = Compilation.run("-progress", "main/" + e[0] + ".java");
-			assertEquals(c.err, 1, c.exitCode);
+			Compilation c = Compilation.failing("-progress", "main/" + e[0] + ".java");
 			assertTrue(c.out, c.out.endsWith(e[1] + " .\n"));
 			assertTrue(c.err, c.errors().contains(e[2] + "\n") && c.err.contains(e[3]));
 			assertTrue(c.err, c.err.contains("1 error"));
@@ -57,13 +54,8 @@ public class MainTest {
 	 */
 	@Test
 	public void laterRunsDoNotSeeEarlierOnes() {
-		Compilation c = Compilation.run("main/reset/a/Twice.java");
-		assertEquals(c.err, 1, c.exitCode);
-		c = Compilation.run("main/reset/b/Twice.java");
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
-		c = Compilation.run("main/reset/c/Uses.java");
-		assertEquals(c.err, 1, c.exitCode);
-		assertTrue(c.err, c.errors().contains("Uses.java:2:2:\nUnresolved type Twice"));
+		Compilation.failing("main/reset/a/Twice.java");
+		Compilation.passes("main/reset/b/Twice.java");
+		Compilation.failing("main/reset/c/Uses.java").assertError("Uses.java:2:2:", "Unresolved type Twice");
 	}
 }

@@ -1,6 +1,5 @@
 package dk.brics.java5.compiler;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -14,32 +13,24 @@ public class XmlTest {
 
 	@Test
 	public void acceptedWithXact() {
-		Compilation c = Compilation.run("-xact", "xml/Ok.java");
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
+		Compilation.passes("-xact", "xml/Ok.java");
 	}
 
 	@Test
 	public void refusedWithoutXact() {
-		Compilation c = Compilation.run("xml/Ok.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("Ok.java:5:11:\nXML is not supported at this language level, use -xact"));
+		Compilation.failing("xml/Ok.java").assertError("Ok.java:5:11:", "XML is not supported at this language level, use -xact");
 
 		// The plug operator alone is refused too.
-		c = Compilation.run("xml/Plug.java");
-		assertEquals(1, c.exitCode);
-		assertTrue(c.errors(), c.errors().contains("Plug.java:5:12:\nXML is not supported at this language level, use -xact"));
+		Compilation.failing("xml/Plug.java").assertError("Plug.java:5:12:", "XML is not supported at this language level, use -xact");
 	}
 
 	@Test
 	public void xmlTyping() {
-		Compilation c = Compilation.run("-xact", "xml/IntLiteral.java");
-		assertEquals(1, c.exitCode);
+		Compilation c = Compilation.failing("-xact", "xml/IntLiteral.java");
 		assertTrue(c.errors(), c.errors().matches("(?s).*IntLiteral.java:3:7:\nThe type dk\\S*XML\\S* cannot be assigned to the type int.*"));
 
 		// x <+= ... is XML: assigning it to an XML variable is fine, returning it as int is not.
-		c = Compilation.run("-xact", "xml/PlugAssign.java");
-		assertEquals(1, c.exitCode);
+		c = Compilation.failing("-xact", "xml/PlugAssign.java");
 		assertTrue(c.errors(), c.errors().matches("(?s).*PlugAssign.java:6:3:\nThe type dk\\S*XML\\S* cannot be assigned to the type int.*"));
 		assertFalse(c.errors(), c.errors().contains("PlugAssign.java:5:"));
 	}

@@ -1189,29 +1189,20 @@ public final class Parser {
 		Tok t = peek();
 		switch (t.kind) {
 		case PLUSPLUS:
-			p++;
-			ctorCallOK = false;
-			return new APreExp(new AIncOp(new TPlusPlus(t.line, t.pos)), unary());
 		case MINUSMINUS:
 			p++;
 			ctorCallOK = false;
-			return new APreExp(new ADecOp(new TMinusMinus(t.line, t.pos)), unary());
+			return new APreExp(incDec(t), unary());
 		case PLUS:
-			p++;
-			ctorCallOK = false;
-			return new AUnaryExp(new APlusUnop(new TPlus(t.line, t.pos)), unary());
 		case MINUS:
-			p++;
-			ctorCallOK = false;
-			return new AUnaryExp(new AMinusUnop(new TMinus(t.line, t.pos)), unary());
 		case COMPLEMENT:
-			p++;
-			ctorCallOK = false;
-			return new AUnaryExp(new AComplementUnop(new TComplement(t.line, t.pos)), unary());
 		case NOT:
 			p++;
 			ctorCallOK = false;
-			return new AUnaryExp(new ANotUnop(new TNot(t.line, t.pos)), unary());
+			PUnop op = t.kind == PLUS ? new APlusUnop(new TPlus(t.line, t.pos))
+					: t.kind == MINUS ? new AMinusUnop(new TMinus(t.line, t.pos))
+					: t.kind == COMPLEMENT ? new AComplementUnop(new TComplement(t.line, t.pos)) : new ANotUnop(new TNot(t.line, t.pos));
+			return new AUnaryExp(op, unary());
 		case LPAREN: {
 			PExp cast = cast();
 			if (cast != null)
@@ -1222,12 +1213,13 @@ public final class Parser {
 			break;
 		}
 		PExp e = new APrimaryExp(primary());
-		while (at(PLUSPLUS) || at(MINUSMINUS)) {
-			Tok o = next();
-			POp op = o.kind == PLUSPLUS ? new AIncOp(new TPlusPlus(o.line, o.pos)) : new ADecOp(new TMinusMinus(o.line, o.pos));
-			e = new APostExp(op, e);
-		}
+		while (at(PLUSPLUS) || at(MINUSMINUS))
+			e = new APostExp(incDec(next()), e);
 		return e;
+	}
+
+	private static POp incDec(Tok t) {
+		return t.kind == PLUSPLUS ? new AIncOp(new TPlusPlus(t.line, t.pos)) : new ADecOp(new TMinusMinus(t.line, t.pos));
 	}
 
 	/**

@@ -101,7 +101,7 @@ public class Hierarchy extends AbstractPhase {
 		node.setType(type);
 
 		FieldImpl field = new FieldImpl(declarer, name);
-		field.setAccess(getAccess(node.getAccess()));
+		field.setAccess(node.getAccess());
 		field.setStatic(modifiers.contains(EModifier.STATIC));
 		field.setFinal(modifiers.contains(EModifier.FINAL));
 		field.setType(Extensions.getFieldType(declarer, name, type));
@@ -130,7 +130,7 @@ public class Hierarchy extends AbstractPhase {
 		EnumSet<EModifier> modifiers = node.getEModifiers();
 
 		MethodImpl method = new MethodImpl(declarer, name);
-		method.setAccess(getAccess(node.getAccess()));
+		method.setAccess(node.getAccess());
 		method.setStatic(modifiers.contains(EModifier.STATIC));
 		method.setFinal(modifiers.contains(EModifier.FINAL));
 		method.setAbstract(modifiers.contains(EModifier.ABSTRACT));
@@ -188,7 +188,7 @@ public class Hierarchy extends AbstractPhase {
 		TypeDeclaration declarer = getDeclarer(node);
 
 		ConstructorImpl constructor = new ConstructorImpl(declarer);
-		constructor.setAccess(getAccess(node.getAccess()));
+		constructor.setAccess(node.getAccess());
 		constructor.setTypeVariables(getTypeVariables(node.getTypeParameters()));
 		constructor.setArguments(Extensions.getConstructorArguments(declarer, getFormals(node.getParameters())));
 		constructor.setVariableArity(hasVariableArity(node.getParameters()));
@@ -429,10 +429,6 @@ public class Hierarchy extends AbstractPhase {
 
 	private static TypeDeclaration getDeclarer(Node member) {
 		return member.getAncestor(PTypeDecl.class).getTypeDeclaration();
-	}
-
-	private static AccessKind getAccess(AccessKind access) {
-		return access != null ? access : AccessKind.PACKAGE;
 	}
 
 	private static Type getType(PType type) {

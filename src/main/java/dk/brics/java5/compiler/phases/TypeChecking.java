@@ -149,8 +149,8 @@ public class TypeChecking extends AbstractPhase {
      * Static final fields with an initializer are evaluated here, before the normal traversal,
      * repeating until a pass yields no new constant. This lets one initializer use another field's
      * constant whatever their declaration order. For example, in class C with "static final int A =
-     * C.B + 1; static final int B = 2;" the first pass leaves A non-constant and makes B constant 2. The
-     * second pass folds A to 3. The third pass finds nothing left and stops.
+     * C.B + 1; static final int B = 2;" the first pass leaves A non-constant and makes B constant 2.
+     * The second pass folds A to 3. The third pass finds nothing left and stops.
      */
     @Override
     public void inAProgram(AProgram node) {
@@ -466,8 +466,8 @@ public class TypeChecking extends AbstractPhase {
     
     /**
      * Static final fields with an initializer only have the assignment checked, because inAProgram
-     * has already evaluated them. Other initializers get an empty throws set and a static context taken from
-     * the modifiers. The value is stored even when it is not constant.
+     * has already evaluated them. Other initializers get an empty throws set and a static context
+     * taken from the modifiers. The value is stored even when it is not constant.
      */
     @Override
     public void caseAFieldDecl(AFieldDecl decl) {
@@ -781,19 +781,21 @@ public class TypeChecking extends AbstractPhase {
     
     @Override
     public void outABreakStm(ABreakStm stm) {
-        checkJump(stm, stm.getToken(), stm.getIdentifier(), false);
+        checkJump(stm, stm.getIdentifier());
     }
     
     @Override
     public void outAContinueStm(AContinueStm stm) {
-        checkJump(stm, stm.getToken(), stm.getIdentifier(), true);
+        checkJump(stm, stm.getIdentifier());
     }
     
     /**
      * Reports a break or continue with no target among the enclosing statements. The search stops
      * at the enclosing member or type declaration, since a jump cannot leave a method or class body.
      */
-    private static void checkJump(Node stm, Token token, TIdentifier label, boolean isContinue) {
+    private static void checkJump(PStm stm, TIdentifier label) {
+        boolean isContinue = stm instanceof AContinueStm;
+        Token token = stm.getToken();
         for (Node n = stm.parent(); n != null && !(n instanceof PDecl || n instanceof PTypeDecl); n = n.parent()) {
             if (label == null ? isLoop(n) || (!isContinue && n instanceof ASwitchStm)
                     : n instanceof ALabelStm && ((ALabelStm) n).getIdentifier().getText().equals(label.getText())) {
@@ -1136,18 +1138,10 @@ public class TypeChecking extends AbstractPhase {
         while (member.parent() != null && !(member.parent() instanceof PTypeDecl)) {
             member = member.parent();
         }
-        PTypeDecl td = (PTypeDecl) member.parent();
-        if (td == null || td.getTypeDeclaration() != f.getDeclarer()
+        // The token of a source field is the name in its declaration.
+        Node decl = f.getToken() == null ? null : f.getToken().parent();
+        if (!(decl instanceof AFieldDecl) || ((AFieldDecl) decl).getInit() != null || decl.parent() != member.parent()
                 || !(node.getPrefix().getSynthetic() || node.getPrefix() instanceof AThisPrimary)) {
-            return false;
-        }
-        boolean blank = false;
-        for (PDecl d : td.getMembers()) {
-            if (d instanceof AFieldDecl && ((AFieldDecl) d).getName().getText().equals(f.getName())) {
-                blank = ((AFieldDecl) d).getInit() == null;
-            }
-        }
-        if (!blank) {
             return false;
         }
         if (member instanceof AFieldDecl) {
@@ -1599,10 +1593,10 @@ public class TypeChecking extends AbstractPhase {
     /**
      * The result type is chosen by the first rule that matches. Equal types keep that type. A
      * boolean on either side gives boolean. Null paired with a reference gives the reference type,
-     * and paired with a primitive its box. Byte paired with short gives short. Byte, short or char paired with an int constant that
-     * fits gives the narrower type; for example, with byte b, "c ? b : 10" is byte. Any other
-     * numeric pair gets binary numeric promotion; any other pair is boxed and joined by their
-     * least upper bound.
+     * and paired with a primitive its box. Byte paired with short gives short. Byte, short or char
+     * paired with an int constant that fits gives the narrower type; for example, with byte b,
+     * "c ? b : 10" is byte. Any other numeric pair gets binary numeric promotion; any other pair is
+     * boxed and joined by their least upper bound.
      */
     @Override
     public void outAConditionalExp(AConditionalExp node) {

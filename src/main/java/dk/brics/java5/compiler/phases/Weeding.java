@@ -123,7 +123,7 @@ public class Weeding extends AbstractPhase {
 	public void inACompilationUnit(ACompilationUnit node) {
 		super.inACompilationUnit(node);
 		APackageDecl packageDecl = node.getPackageDecl();
-		File file = sourceFile(node);
+		File file = node.getFile();
 		if (packageDecl == null || file == null) {
 			return;
 		}
@@ -145,13 +145,6 @@ public class Weeding extends AbstractPhase {
 		weedModifiers(node.getModifier(), EnumSet.noneOf(EModifier.class));
 	}
 
-	private static File sourceFile(ACompilationUnit unit) {
-		if (unit.getFile() != null) {
-			return unit.getFile();
-		}
-		return unit.getFileName() != null ? new File(unit.getFileName()) : null;
-	}
-
 	/**
 	 * A public top-level type Foo must stand in a file called Foo.java.
 	 */
@@ -159,7 +152,7 @@ public class Weeding extends AbstractPhase {
 		if (!(node.parent() instanceof ACompilationUnit) || !modifiers.contains(PUBLIC)) {
 			return;
 		}
-		File file = sourceFile((ACompilationUnit) node.parent());
+		File file = ((ACompilationUnit) node.parent()).getFile();
 		if (file != null && !file.getName().equals(node.getName().getText() + ".java")) {
 			Errors.errorInvalidSourceFileName(node, kind);
 		}

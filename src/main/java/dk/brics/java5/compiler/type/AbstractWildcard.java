@@ -38,6 +38,27 @@ public abstract class AbstractWildcard extends TypeVariable implements Cloneable
 	}
 
 	/**
+	 * A captured wildcard is a type variable; an uncaptured one involves those of its bound.
+	 */
+	@Override
+	public boolean isTypeVariable() {
+		return isCaptured();
+	}
+
+	@Override
+	public boolean involvesTypeVariables() {
+		return isCaptured() || getBound().involvesTypeVariables();
+	}
+
+	@Override
+	public boolean involvesTypeVariable(TypeVariable tv) {
+		if (isCaptured()) {
+			return super.involvesTypeVariable(tv);
+		}
+		return getBound().involvesTypeVariable(tv);
+	}
+
+	/**
 	 * Returns the name of this wildcard. If this wildcard has been captured, it will return "capture#XX-of", where XX is the capture number.
 	 * 
 	 * @see dk.brics.java5.compiler.type.Type#getName()

@@ -201,13 +201,7 @@ public class ReferenceTypes {
         if (conversion != null)
             return conversion;
         //Consider T <: S when S has a lower bound
-        if (otherType instanceof WildcardSuper) {
-           ReferenceType otherLowerBound = ((WildcardSuper) otherType).getLowerBound();
-           conversion = typeVariable.getSubtypeConversion(otherLowerBound);
-           if (conversion != null)
-               return conversion;
-        }
-        if (otherType instanceof TypeVariable && ((TypeVariable) otherType).getLowerBound() != null) {
+        if (otherType instanceof TypeVariable) {
             TypeVariable tv = (TypeVariable) otherType;
             conversion = typeVariable.getSubtypeConversion(tv.getLowerBound());
             if (conversion != null)

@@ -541,10 +541,10 @@ public class Types {
 	}
 
 	/**
-	 * If m1 is a subsignature of m2 (JLS 8.4.2), the form of m2 it matches: m2 with the type
-	 * variables of m1, or the erasure of m2. Null otherwise.
+	 * If m1 is a subsignature of m2 (JLS 8.4.2), the form of m2 it matches and so overrides: m2
+	 * with the type variables of m1, or the erasure of m2. Null otherwise.
 	 */
-	private static <T extends MethodOrConstructor<T>> T getSubSignature(T m1, T m2) {
+	public static <T extends MethodOrConstructor<T>> T subSignature(T m1, T m2) {
 		if (!m1.getName().equals(m2.getName()) || m1.getFormals().size() != m2.getFormals().size()) {
 			return null;
 		}
@@ -562,17 +562,10 @@ public class Types {
 	}
 
 	/**
-	 * If m1 is a subsignature of m2, the form of m2 that m1 overrides; null otherwise.
-	 */
-	public static Method subSignature(Method m1, Method m2) {
-		return getSubSignature(m1, m2);
-	}
-
-	/**
 	 * Whether either method is a subsignature of the other (JLS 8.4.2).
 	 */
 	public static <T extends MethodOrConstructor<T>> boolean overrideEquivalent(T m1, T m2) {
-		return getSubSignature(m1, m2) != null || getSubSignature(m2, m1) != null;
+		return subSignature(m1, m2) != null || subSignature(m2, m1) != null;
 	}
 
 	/**

@@ -32,21 +32,6 @@ public class Wildcard extends AbstractWildcard {
 	}
 
 	@Override
-	public boolean involvesTypeVariables() {
-		return isCaptured();
-	}
-
-	@Override
-	public boolean involvesTypeVariable(TypeVariable tv) {
-		return isCaptured() && super.involvesTypeVariable(tv);
-	}
-
-	@Override
-	public boolean isTypeVariable() {
-		return isCaptured();
-	}
-
-	@Override
 	public String toString() {
 		if (isCaptured()) {
 			return getName() + " ?";

@@ -39,24 +39,6 @@ public class WildcardExtends extends AbstractWildcard {
 	}
 
 	@Override
-	public boolean involvesTypeVariables() {
-		return isCaptured() || bound.involvesTypeVariables();
-	}
-
-	@Override
-	public boolean involvesTypeVariable(TypeVariable tv) {
-		if (isCaptured()) {
-			return super.involvesTypeVariable(tv);
-		}
-		return bound.involvesTypeVariable(tv);
-	}
-
-	@Override
-	public boolean isTypeVariable() {
-		return isCaptured();
-	}
-
-	@Override
 	public String toString(int level) {
 		String s = "? extends " + bound.toString(level);
 		return isCaptured() ? getName() + " " + s : s;

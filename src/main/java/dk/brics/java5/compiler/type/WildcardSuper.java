@@ -43,24 +43,6 @@ public class WildcardSuper extends AbstractWildcard {
 	}
 
 	@Override
-	public boolean involvesTypeVariables() {
-		return isCaptured() || bound.involvesTypeVariables();
-	}
-
-	@Override
-	public boolean involvesTypeVariable(TypeVariable tv) {
-		if (isCaptured()) {
-			return super.involvesTypeVariable(tv);
-		}
-		return bound.involvesTypeVariable(tv);
-	}
-
-	@Override
-	public boolean isTypeVariable() {
-		return isCaptured();
-	}
-
-	@Override
 	public String toString(int level) {
 		String s = "? super " + bound.toString(level);
 		return isCaptured() ? getName() + " " + s : s;

@@ -33,29 +33,22 @@ public class ParserTest {
 
 	@Test
 	public void java5ProgramPassesAllPhases() {
-		Compilation c = Compilation.run("parser/app/Main.java", "parser/shapes/Shape.java", "parser/shapes/Circle.java");
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
+		Compilation.passes("parser/app/Main.java", "parser/shapes/Shape.java", "parser/shapes/Circle.java");
 	}
 
 	@Test
 	public void missingSemicolonIsReportedAtTheNextToken() {
-		Compilation c = Compilation.run("parser/MissingSemicolon.java");
-		assertEquals(c.err, 1, c.exitCode);
-		assertTrue(c.err, c.errors().contains("MissingSemicolon.java:3:2:\nSyntax error: expected ';' but found 'int'"));
+		Compilation.failing("parser/MissingSemicolon.java").assertError("MissingSemicolon.java:3:2:", "Syntax error: expected ';' but found 'int'");
 	}
 
 	@Test
 	public void lexicalErrorsAreReported() {
 		String[][] cases = {
-				{ "UnterminatedString", "2:13:\nSyntax error: unterminated string literal" },
-				{ "IllegalCharacter", "2:12:\nSyntax error: illegal character '#'" },
-				{ "UnterminatedComment", "2:2:\nSyntax error: unterminated comment" } };
-		for (String[] e : cases) {
-			Compilation c = Compilation.run("parser/" + e[0] + ".java");
-			assertEquals(c.err, 1, c.exitCode);
-			assertTrue(c.err, c.errors().contains(e[0] + ".java:" + e[1]));
-		}
+				{ "UnterminatedString", "2:13:", "Syntax error: unterminated string literal" },
+				{ "IllegalCharacter", "2:12:", "Syntax error: illegal character '#'" },
+				{ "UnterminatedComment", "2:2:", "Syntax error: unterminated comment" } };
+		for (String[] e : cases)
+			Compilation.failing("parser/" + e[0] + ".java").assertError(e[0] + ".java:" + e[1], e[2]);
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package dk.brics.java5.compiler.phases;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -16,9 +15,7 @@ public class DefiniteAssignmentTest {
 
 	@Test
 	public void runsLastOverEveryKindOfStatement() {
-		Compilation c = Compilation.run("-progress", "definite/Flow.java");
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
+		Compilation c = Compilation.passes("-progress", "definite/Flow.java");
 		assertTrue(c.out, c.out.contains("TypeChecking .\nDefiniteAssignment .\n"));
 	}
 }

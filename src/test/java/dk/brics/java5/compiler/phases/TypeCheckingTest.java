@@ -1,5 +1,7 @@
 package dk.brics.java5.compiler.phases;
 
+import static dk.brics.java5.compiler.Compilation.failing;
+import static dk.brics.java5.compiler.Compilation.passes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,19 +15,6 @@ import org.junit.Test;
  */
 public class TypeCheckingTest {
 
-	private static void assertPasses(String file) {
-		Compilation c = Compilation.run(file);
-		assertEquals(c.err, 0, c.exitCode);
-		assertEquals("", c.err);
-	}
-
-	private static Compilation assertError(String file, String position, String message) {
-		Compilation c = Compilation.run(file);
-		assertEquals(c.err, 1, c.exitCode);
-		assertTrue(c.err, c.errors().contains(position + "\n" + message));
-		return c;
-	}
-
 	/**
 	 * first(list) infers E = String; asList(1, 2.0) infers the lub of Integer and Double; a
 	 * method bound U extends T is read with the receiver's T. The same lub does not fit
@@ -33,8 +22,8 @@ public class TypeCheckingTest {
 	 */
 	@Test
 	public void inferredTypeArguments() {
-		assertPasses("types/Inference.java");
-		Compilation c = assertError("types/InferenceWrong.java", "InferenceWrong.java:4:16:", "The type java/util/List<");
+		passes("types/Inference.java");
+		Compilation c = failing("types/InferenceWrong.java").assertError("InferenceWrong.java:4:16:", "The type java/util/List<");
 		assertTrue(c.err, c.err.contains("cannot be assigned to the type java/util/List<java/lang/Integer<>>"));
 	}
 
@@ -46,7 +35,7 @@ public class TypeCheckingTest {
 	 */
 	@Test
 	public void genericMembers() {
-		assertPasses("types/Generics.java");
+		passes("types/Generics.java");
 	}
 
 	/**
@@ -55,8 +44,8 @@ public class TypeCheckingTest {
 	 */
 	@Test
 	public void recursiveInference() {
-		assertPasses("types/Recursive.java");
-		assertError("types/RecursiveWrong.java", "RecursiveWrong.java:2:25:", "The type T cannot be assigned to the type java/lang/String<>");
+		passes("types/Recursive.java");
+		failing("types/RecursiveWrong.java").assertError("RecursiveWrong.java:2:25:", "The type T cannot be assigned to the type java/lang/String<>");
 	}
 
 	/**
@@ -67,7 +56,7 @@ public class TypeCheckingTest {
 	 */
 	@Test
 	public void expressions() {
-		assertPasses("types/Expressions.java");
+		passes("types/Expressions.java");
 	}
 
 	/**
@@ -77,43 +66,42 @@ public class TypeCheckingTest {
 	 */
 	@Test
 	public void libraryClasses() {
-		assertPasses("types/Library.java");
-		assertError("types/LibraryWrong.java", "LibraryWrong.java:2:15:", "Could not find a matching method for \n  max(java/lang/String<>, int)\non java/lang/Math<>.");
+		passes("types/Library.java");
+		failing("types/LibraryWrong.java").assertError("LibraryWrong.java:2:15:", "Could not find a matching method for \n  max(java/lang/String<>, int)\non java/lang/Math<>.");
 	}
 
 	@Test
 	public void errors() {
-		Compilation c = assertError("types/Unthrown.java", "Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context");
-		assertTrue(c.err, c.errors().contains("Unthrown.java:7:13:\nThe type java/io/IOException<>") && c.errors().contains("Unthrown.java:7:18:\nThe type java/io/IOException<>"));
+		Compilation c = failing("types/Unthrown.java").assertError("Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context")
+				.assertError("Unthrown.java:7:13:", "The type java/io/IOException<>").assertError("Unthrown.java:7:18:", "The type java/io/IOException<>");
 		// An anonymous class initializer may throw what its creation may throw; throw null throws nothing.
 		assertTrue(c.err, c.errors().contains("Unthrown.java:9:30:") && c.err.contains("4 errors"));
-		c = assertError("types/NoMethod.java", "NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>. Available methods:\n  void /NoMethod.f(int)");
+		c = failing("types/NoMethod.java").assertError("NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>. Available methods:\n  void /NoMethod.f(int)");
 		assertTrue(c.err, c.err.contains("1 error"));
-		assertError("types/NoReturnValue.java", "NoReturnValue.java:2:12:", "A non-void method must return a value");
-		c = assertError("types/Ambiguous.java", "Ambiguous.java:4:20:", "Ambiguous overloading");
+		failing("types/NoReturnValue.java").assertError("NoReturnValue.java:2:12:", "A non-void method must return a value");
+		c = failing("types/Ambiguous.java").assertError("Ambiguous.java:4:20:", "Ambiguous overloading");
 		assertEquals(c.err, 2, c.err.split("Ambiguous overloading").length);
 		// A failed operator is not reported again where its value is assigned; a void call is.
-		c = assertError("types/BadOperator.java", "BadOperator.java:2:18:", "The operator - cannot be used");
-		assertTrue(c.err, c.errors().contains("BadOperator.java:4:17:\nThe type void cannot be assigned to the type int")
-				&& c.errors().contains("BadOperator.java:4:40:") && c.err.contains("5 errors"));
+		c = failing("types/BadOperator.java").assertError("BadOperator.java:2:18:", "The operator - cannot be used")
+				.assertError("BadOperator.java:4:17:", "The type void cannot be assigned to the type int");
+		assertTrue(c.err, c.errors().contains("BadOperator.java:4:40:") && c.err.contains("5 errors"));
 		// A bad compound assignment and a bad unary operator are reported once, without a crash.
-		assertTrue(c.err, c.errors().contains("BadOperator.java:5:23:\nThe operator -=") && c.errors().contains("BadOperator.java:5:37:\nThe operator -"));
-		c = assertError("types/StaticCall.java", "StaticCall.java:3:20:", "Cannot refer to this in a static context");
-		assertTrue(c.err, c.errors().contains("StaticCall.java:4:29:\nCannot refer to this in a static context"));
-		c = assertError("types/PrimitiveArgument.java", "PrimitiveArgument.java:2:32:", "Only reference type can be used as type arguments");
+		c.assertError("BadOperator.java:5:23:", "The operator -=").assertError("BadOperator.java:5:37:", "The operator -");
+		failing("types/StaticCall.java").assertError("StaticCall.java:3:20:", "Cannot refer to this in a static context")
+				.assertError("StaticCall.java:4:29:", "Cannot refer to this in a static context");
+		c = failing("types/PrimitiveArgument.java").assertError("PrimitiveArgument.java:2:32:", "Only reference type can be used as type arguments");
 		assertTrue(c.err, c.err.contains("1 error"));
-		c = Compilation.run("types/Peek.java", "types/hidden/Secret.java");
-		assertTrue(c.err, c.errors().contains("Peek.java:2:14:\nInaccessible type") && c.err.contains("1 error"));
-		c = Compilation.run("types/Assign.java");
-		assertTrue(c.err, c.errors().contains("Assign.java:3:13:\nFinal field g cannot be assigned to"));
-		assertTrue(c.err, c.errors().contains("Assign.java:4:15:\nArray length cannot be assigned to"));
-		assertTrue(c.err, c.errors().contains("Assign.java:5:33:\nThe field f is not static"));
-		assertError("types/Forward.java", "Forward.java:2:21:", "Illegal forward reference of instance field r");
-		c = assertError("types/StaticInit.java", "StaticInit.java:2:54:", "Cannot refer to this in a static context");
-		assertTrue(c.err, c.errors().contains("StaticInit.java:3:22:\nThe type int cannot be assigned") && c.err.contains("2 errors"));
+		c = Compilation.run("types/Peek.java", "types/hidden/Secret.java").assertError("Peek.java:2:14:", "Inaccessible type");
+		assertTrue(c.err, c.err.contains("1 error"));
+		Compilation.run("types/Assign.java").assertError("Assign.java:3:13:", "Final field g cannot be assigned to")
+				.assertError("Assign.java:4:15:", "Array length cannot be assigned to").assertError("Assign.java:5:33:", "The field f is not static");
+		failing("types/Forward.java").assertError("Forward.java:2:21:", "Illegal forward reference of instance field r");
+		c = failing("types/StaticInit.java").assertError("StaticInit.java:2:54:", "Cannot refer to this in a static context")
+				.assertError("StaticInit.java:3:22:", "The type int cannot be assigned");
+		assertTrue(c.err, c.err.contains("2 errors"));
 		// A jump needs an enclosing loop, switch or label, and may not leave a class body.
-		c = assertError("types/Jumps.java", "Jumps.java:2:13:", "Break outside switch or loop");
-		assertTrue(c.err, c.errors().contains("Jumps.java:3:39:\nContinue outside of loop") && c.errors().contains("Jumps.java:4:28:\nUndefined label: M")
-				&& c.errors().contains("Jumps.java:5:29:\nNot a loop label: L") && c.errors().contains("Jumps.java:6:64:\nUndefined label: O") && c.err.contains("5 errors"));
+		c = failing("types/Jumps.java").assertError("Jumps.java:2:13:", "Break outside switch or loop").assertError("Jumps.java:3:39:", "Continue outside of loop")
+				.assertError("Jumps.java:4:28:", "Undefined label: M").assertError("Jumps.java:5:29:", "Not a loop label: L").assertError("Jumps.java:6:64:", "Undefined label: O");
+		assertTrue(c.err, c.err.contains("5 errors"));
 	}
 }

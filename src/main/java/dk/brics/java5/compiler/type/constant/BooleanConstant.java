@@ -28,14 +28,4 @@ public class BooleanConstant extends Constant {
 		return String.valueOf(value);
 	}
 
-	@Override
-	public int hashCode() {
-		return value ? 1231 : 1237;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof BooleanConstant && ((BooleanConstant) obj).value == value;
-	}
-
 }

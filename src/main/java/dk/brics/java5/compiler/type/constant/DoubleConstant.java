@@ -28,17 +28,4 @@ public class DoubleConstant extends Constant {
 		return String.valueOf(value);
 	}
 
-	@Override
-	public int hashCode() {
-		return Double.valueOf(value).hashCode();
-	}
-
-	/**
-	 * Compares like Double.equals, so NaN equals NaN and 0.0 differs from -0.0.
-	 */
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof DoubleConstant && Double.valueOf(value).equals(((DoubleConstant) obj).value);
-	}
-
 }

@@ -28,17 +28,4 @@ public class FloatConstant extends Constant {
 		return String.valueOf(value);
 	}
 
-	@Override
-	public int hashCode() {
-		return Float.valueOf(value).hashCode();
-	}
-
-	/**
-	 * Compares like Float.equals, so NaN equals NaN and 0.0f differs from -0.0f.
-	 */
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof FloatConstant && Float.valueOf(value).equals(((FloatConstant) obj).value);
-	}
-
 }

@@ -29,17 +29,4 @@ public class IntegerConstant extends Constant {
 		return String.valueOf(value);
 	}
 
-	@Override
-	public int hashCode() {
-		return value;
-	}
-
-	/**
-	 * Equal when the class, and so the type, and the value are the same.
-	 */
-	@Override
-	public boolean equals(Object obj) {
-		return obj != null && obj.getClass() == getClass() && ((IntegerConstant) obj).value == value;
-	}
-
 }

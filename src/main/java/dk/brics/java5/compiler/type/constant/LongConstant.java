@@ -28,14 +28,4 @@ public class LongConstant extends Constant {
 		return String.valueOf(value);
 	}
 
-	@Override
-	public int hashCode() {
-		return Long.valueOf(value).hashCode();
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof LongConstant && ((LongConstant) obj).value == value;
-	}
-
 }

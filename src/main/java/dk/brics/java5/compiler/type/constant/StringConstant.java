@@ -31,14 +31,4 @@ public class StringConstant extends Constant {
 		return "\"" + value + "\"";
 	}
 
-	@Override
-	public int hashCode() {
-		return value.hashCode();
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		return obj instanceof StringConstant && ((StringConstant) obj).value.equals(value);
-	}
-
 }

@@ -193,32 +193,7 @@ public class Reducer {
 			// A raw supertype only converts unchecked and implies nothing.
 			return;
 		}
-		List<ReferenceType> formalArguments = F.getTypeArguments();
-		List<ReferenceType> actualArguments = ((ParameterizedType) superType).getTypeArguments();
-		for (int k = 0; k < formalArguments.size() && k < actualArguments.size(); k++) {
-			ReferenceType U = formalArguments.get(k);
-			ReferenceType X = unproxy(actualArguments.get(k));
-			if (!involvesInferredVariable(U)) {
-				continue;
-			}
-			if (U instanceof WildcardExtends && isWildcard(U)) {
-				ReferenceType bound = ((WildcardExtends) U).getBound();
-				if (!isWildcard(X)) {
-					reduce(Type.SUB, X, bound);
-				} else if (X instanceof WildcardExtends) {
-					reduce(Type.SUB, ((WildcardExtends) X).getBound(), bound);
-				}
-			} else if (U instanceof WildcardSuper && isWildcard(U)) {
-				ReferenceType bound = ((WildcardSuper) U).getBound();
-				if (!isWildcard(X)) {
-					reduce(Type.SUPER, X, bound);
-				} else if (X instanceof WildcardSuper) {
-					reduce(Type.SUPER, ((WildcardSuper) X).getBound(), bound);
-				}
-			} else if (!isWildcard(U) && !isWildcard(X)) {
-				reduce(Type.EQ, X, U);
-			}
-		}
+		reduceArguments(Type.SUB, F.getTypeArguments(), ((ParameterizedType) superType).getTypeArguments());
 	}
 
 	/**
@@ -236,28 +211,7 @@ public class Reducer {
 		if (!(actual instanceof ParameterizedType)) {
 			return;
 		}
-		List<ReferenceType> formalArguments = F.getTypeArguments();
-		List<ReferenceType> actualArguments = actual.getTypeArguments();
-		for (int k = 0; k < formalArguments.size() && k < actualArguments.size(); k++) {
-			ReferenceType U = formalArguments.get(k);
-			ReferenceType X = unproxy(actualArguments.get(k));
-			if (!involvesInferredVariable(U)) {
-				continue;
-			}
-			if (!isWildcard(U)) {
-				if (!isWildcard(X)) {
-					reduce(Type.EQ, X, U);
-				}
-			} else if (U instanceof WildcardExtends) {
-				if (X instanceof WildcardExtends && isWildcard(X)) {
-					reduce(Type.EQ, ((WildcardExtends) X).getBound(), ((WildcardExtends) U).getBound());
-				}
-			} else if (U instanceof WildcardSuper) {
-				if (X instanceof WildcardSuper && isWildcard(X)) {
-					reduce(Type.EQ, ((WildcardSuper) X).getBound(), ((WildcardSuper) U).getBound());
-				}
-			}
-		}
+		reduceArguments(Type.EQ, F.getTypeArguments(), actual.getTypeArguments());
 	}
 
 	/**
@@ -282,8 +236,19 @@ public class Reducer {
 			}
 			return;
 		}
-		List<ReferenceType> formalArguments = F.getTypeArguments();
-		List<ReferenceType> actualArguments = actual.getTypeArguments();
+		reduceArguments(Type.SUPER, F.getTypeArguments(), actual.getTypeArguments());
+	}
+
+	/**
+	 * Relates the type arguments X_k of the actual type to the arguments U_k of the formal type, for
+	 * A << F, A = F or A >> F with A and F of the same generic class. Types give X_k = U_k. With
+	 * U_k = ? extends U and X_k = ? extends W, W is related to U as A is to F; with ? super, the
+	 * other way round (W >> U for A << F). For A << F a type X_k stands for W. For A >> F and a type
+	 * U_k, X_k = ? extends W gives W >> U_k and X_k = ? super W gives W << U_k.
+	 */
+	private void reduceArguments(Type type, List<ReferenceType> formalArguments, List<ReferenceType> actualArguments)
+			throws UnsatisfiableConstraintException {
+		Type reversed = type == Type.SUB ? Type.SUPER : type == Type.SUPER ? Type.SUB : Type.EQ;
 		for (int k = 0; k < formalArguments.size() && k < actualArguments.size(); k++) {
 			ReferenceType U = formalArguments.get(k);
 			ReferenceType X = unproxy(actualArguments.get(k));
@@ -293,18 +258,21 @@ public class Reducer {
 			if (!isWildcard(U)) {
 				if (!isWildcard(X)) {
 					reduce(Type.EQ, X, U);
-				} else if (X instanceof WildcardExtends) {
+				} else if (type == Type.SUPER && X instanceof WildcardExtends) {
 					reduce(Type.SUPER, ((WildcardExtends) X).getBound(), U);
-				} else if (X instanceof WildcardSuper) {
+				} else if (type == Type.SUPER && X instanceof WildcardSuper) {
 					reduce(Type.SUB, ((WildcardSuper) X).getBound(), U);
 				}
-			} else if (U instanceof WildcardExtends) {
-				if (X instanceof WildcardExtends && isWildcard(X)) {
-					reduce(Type.SUPER, ((WildcardExtends) X).getBound(), ((WildcardExtends) U).getBound());
+			} else if (U instanceof WildcardExtends || U instanceof WildcardSuper) {
+				boolean extendsBound = U instanceof WildcardExtends;
+				ReferenceType W = null;
+				if (!isWildcard(X)) {
+					W = type == Type.SUB ? X : null;
+				} else if (extendsBound ? X instanceof WildcardExtends : X instanceof WildcardSuper) {
+					W = ((AbstractWildcard) X).getBound();
 				}
-			} else if (U instanceof WildcardSuper) {
-				if (X instanceof WildcardSuper && isWildcard(X)) {
-					reduce(Type.SUB, ((WildcardSuper) X).getBound(), ((WildcardSuper) U).getBound());
+				if (W != null) {
+					reduce(extendsBound ? type : reversed, W, ((AbstractWildcard) U).getBound());
 				}
 			}
 		}

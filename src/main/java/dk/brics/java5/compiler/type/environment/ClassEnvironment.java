@@ -17,8 +17,8 @@ import dk.brics.java5.compiler.type.ParameterizedType;
 import dk.brics.java5.compiler.type.ReferenceType;
 import dk.brics.java5.compiler.type.Type;
 import dk.brics.java5.compiler.type.WildcardExtends;
+import dk.brics.java5.compiler.type.util.AccessKind;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -176,39 +176,26 @@ public class ClassEnvironment {
      * without dots is a type of the unnamed package.
      */
     public static TypeDeclaration lookupCanonicalName(Lookup lookup) {
-        String[] parts = lookup.getBinaryName().split("\\.");
-        for (int split = parts.length - 1; split >= 0; split--) {
-            StringBuilder packageName = new StringBuilder();
-            for (int i = 0; i < split; i++) {
-                if (i > 0) {
-                    packageName.append('/');
+        String name = lookup.getBinaryName();
+        for (int dot = name.lastIndexOf('.');; dot = name.lastIndexOf('.', dot - 1)) {
+            String packageName = dot < 0 ? "" : name.substring(0, dot).replace('.', '/');
+            if (isPackage(packageName)) {
+                TypeDeclaration type = lookupBinaryName(lookup.clone(packageName + "/" + name.substring(dot + 1).replace('.', '$')));
+                if (type != null) {
+                    return type;
                 }
-                packageName.append(parts[i]);
             }
-            if (split > 0 && !isPackage(packageName.toString())) {
-                continue;
-            }
-            StringBuilder binaryName = new StringBuilder(packageName).append('/');
-            for (int i = split; i < parts.length; i++) {
-                if (i > split) {
-                    binaryName.append('$');
-                }
-                binaryName.append(parts[i]);
-            }
-            TypeDeclaration type = lookupBinaryName(lookup.clone(binaryName.toString()));
-            if (type != null) {
-                return type;
+            if (dot < 0) {
+                return null;
             }
         }
-        return null;
     }
 
     /**
      * Whether the given package exists: it holds source types, it is a package of a JDK module,
-     * or it is a directory on the class path. The name may use dots or slashes.
+     * or it is a directory on the class path.
      */
-    private static boolean isPackage(String packageName) {
-        String name = packageName.replace('.', '/');
+    private static boolean isPackage(String name) {
         if (name.isEmpty() || sourcePackages.contains(name)) {
             return true;
         }
@@ -234,7 +221,7 @@ public class ClassEnvironment {
             Errors.warning(ErrorType.TYPE_LINKING, "Class file for " + binaryName + " not found (" + origin + ")");
             int slash = binaryName.lastIndexOf('/');
             type = new TypeDeclaration(null, binaryName.substring(0, slash).replace('/', '.'), binaryName.substring(slash + 1), binaryName, false);
-            type.setAccess(dk.brics.java5.compiler.type.util.AccessKind.PUBLIC);
+            type.setAccess(AccessKind.PUBLIC);
             unresolvedTypes.put(binaryName, type);
             if (!binaryName.equals("java/lang/Object")) {
                 type.setExtends(getJavaLangObject());
@@ -325,23 +312,9 @@ public class ClassEnvironment {
     private static byte[] readClassFile(String internalName) {
         String resource = internalName + ".class";
         try {
-            InputStream in = ClassLoader.getSystemResourceAsStream(resource);
-            if (in == null) {
-                in = openJrtClassFile(internalName);
-            }
-            if (in == null) {
-                return null;
-            }
-            try {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, n);
-                }
-                return out.toByteArray();
-            } finally {
-                in.close();
+            InputStream found = ClassLoader.getSystemResourceAsStream(resource);
+            try (InputStream in = found != null ? found : openJrtClassFile(internalName)) {
+                return in == null ? null : in.readAllBytes();
             }
         } catch (IOException e) {
             throw new InternalCompilerError("Cannot read class file " + resource + ": " + e.getMessage());
@@ -352,14 +325,10 @@ public class ClassEnvironment {
     }
 
     /**
-     * Returns the jrt file system of the running JDK, or null before JDK 9.
+     * Returns the jrt file system of the running JDK.
      */
     private static FileSystem getJrtFileSystem() {
-        try {
-            return FileSystems.getFileSystem(URI.create("jrt:/"));
-        } catch (Exception e) {
-            return null;
-        }
+        return FileSystems.getFileSystem(URI.create("jrt:/"));
     }
 
     /**
@@ -372,9 +341,6 @@ public class ClassEnvironment {
             return null;
         }
         FileSystem jrt = getJrtFileSystem();
-        if (jrt == null) {
-            return null;
-        }
         Path packageDir = jrt.getPath("/packages", internalName.substring(0, slash).replace('/', '.'));
         if (!Files.isDirectory(packageDir)) {
             return null;
@@ -397,8 +363,7 @@ public class ClassEnvironment {
      * Looks for a package in the JDK modules and on the class path.
      */
     private static boolean findPackage(String name) {
-        FileSystem jrt = getJrtFileSystem();
-        if (jrt != null && Files.isDirectory(jrt.getPath("/packages", name.replace('/', '.')))) {
+        if (Files.isDirectory(getJrtFileSystem().getPath("/packages", name.replace('/', '.')))) {
             return true;
         }
         if (ClassLoader.getSystemResource(name + "/") != null) {
@@ -727,17 +692,10 @@ public class ClassEnvironment {
      */
     public static ClassOrInterface getDkBricsXactXML() {
         String binaryName = "dk/brics/xact/XML";
-        ClassOrInterface type = wellKnownTypes.get(binaryName);
-        if (type == null) {
-            TypeDeclaration typeDeclaration = lookupBinaryName(new InternalLookup(binaryName));
-            if (typeDeclaration == null) {
-                Errors.error(ErrorType.TYPE_CHECKING, (Token) null, "The XML class dk.brics.xact.XML is not on the class path", true);
-                throw new InternalCompilerError("Class " + binaryName + " not found on the class path");
-            }
-            type = typeDeclaration.getUnparameterizedType();
-            wellKnownTypes.put(binaryName, type);
+        if (lookupBinaryName(new InternalLookup(binaryName)) == null) {
+            Errors.error(ErrorType.TYPE_CHECKING, (Token) null, "The XML class dk.brics.xact.XML is not on the class path", true);
         }
-        return type;
+        return getWellKnownType(binaryName);
     }
 
 }

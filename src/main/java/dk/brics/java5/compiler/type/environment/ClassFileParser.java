@@ -72,7 +72,6 @@ public class ClassFileParser
    */
   private final Map<String,TypeVariable> unknownVariables = new HashMap<String,TypeVariable>();
 
-  private boolean headerParsed = false;
   private boolean membersParsed = false;
   private boolean memberClassesParsed = false;
 
@@ -100,9 +99,6 @@ public class ClassFileParser
    */
   void parseHeader()
   {
-    if (headerParsed)
-      return;
-    headerParsed = true;
     String binaryName = typeDeclaration.getBinaryName();
     int access = getClassAccessFlags();
     boolean isInterface = (access & ACC_INTERFACE) != 0;
@@ -176,7 +172,7 @@ public class ClassFileParser
       MethodSignatureParser parser = new MethodSignatureParser(binaryName, member.name,
           fromSignature ? member.signature : member.descriptor, methodEnv);
       List<Type> formals = new ArrayList<Type>(parser.getFormals());
-      Set<ObjectType> throwsSet = parseThrows(member, methodEnv);
+      Set<ObjectType> throwsSet = parseThrows(member, parser);
       boolean variableArity = (member.access & ACC_VARARGS) != 0;
       if (member.name.equals("<init>")) {
         if (!fromSignature)
@@ -219,20 +215,18 @@ public class ClassFileParser
   }
 
   /**
-   * The thrown types come from the method signature when it names them (they may be type
-   * variables), and from the Exceptions attribute otherwise.
+   * The thrown types come from the rest of the method signature ("^T...", read by the parser
+   * that read the formals and return type) when it names them (they may be type variables), and
+   * from the Exceptions attribute otherwise.
    */
-  private Set<ObjectType> parseThrows(Member member, Map<String,TypeVariable> methodEnv)
+  private Set<ObjectType> parseThrows(Member member, MethodSignatureParser parser)
   {
     Set<ObjectType> throwsSet = new LinkedHashSet<ObjectType>();
-    String binaryName = typeDeclaration.getBinaryName();
-    if (member.signature != null && member.signature.indexOf('^') >= 0) {
-      String throwsSignature = member.signature.substring(member.signature.indexOf('^'));
-      for (Type type : new ThrowsSignatureParser(binaryName, member.name, throwsSignature, methodEnv).getThrows())
-        throwsSet.add((ObjectType) type);
-    } else {
+    for (Type type : parser.parseThrows())
+      throwsSet.add((ObjectType) type);
+    if (throwsSet.isEmpty()) {
       for (String exception : member.exceptions)
-        throwsSet.add((ObjectType) makeType(new MethodLookup(exception, binaryName, member.name)));
+        throwsSet.add((ObjectType) makeType(new MethodLookup(exception, typeDeclaration.getBinaryName(), member.name)));
     }
     return throwsSet;
   }
@@ -402,47 +396,6 @@ public class ClassFileParser
     protected String getSignature()
     {
       return signature;
-    }
-  }
-
-  /**
-   * Parser of the "^T^U" part of a method signature, in the method's type variable environment.
-   */
-  private static class ThrowsSignatureParser extends SignatureParser
-  {
-    private final Map<String,TypeVariable> typeParamEnv;
-    private final String methodName;
-    private final List<Type> throwsList;
-
-    ThrowsSignatureParser(String binaryName, String methodName, String signature, Map<String,TypeVariable> typeParamEnv)
-    {
-      super(binaryName, signature);
-      this.typeParamEnv = typeParamEnv;
-      this.methodName = methodName;
-      throwsList = parseThrows();
-    }
-
-    List<Type> getThrows()
-    {
-      return throwsList;
-    }
-
-    public void addTypeVariable(TypeVariable typeVariable)
-    {
-      throw new InternalCompilerError("Type variable " + typeVariable.getName() + " added through throws signature");
-    }
-
-    protected TypeVariable lookupTypeVariable(String name)
-    {
-      TypeVariable typeVariable = typeParamEnv.get(name);
-      if (typeVariable == null)
-        throw new InternalCompilerError("Unresolved type variable " + name);
-      return typeVariable;
-    }
-
-    protected String getSignature()
-    {
-      return methodName + signature;
     }
   }
 

@@ -13,7 +13,6 @@ import dk.brics.java5.compiler.node.Node;
 import dk.brics.java5.compiler.node.PPrimary;
 import dk.brics.java5.compiler.node.PTypeDecl;
 import dk.brics.java5.compiler.node.Token;
-import dk.brics.java5.compiler.type.ClassOrInterface;
 import dk.brics.java5.compiler.type.ReferenceType;
 import dk.brics.java5.compiler.type.environment.TypeDeclaration;
 import dk.brics.java5.compiler.type.members.Constructor;
@@ -92,9 +91,6 @@ public class Access {
 	 * Whether sub is super, or a class or interface that inherits from it.
 	 */
 	private static boolean isSubclass(TypeDeclaration sub, TypeDeclaration sup) {
-		if (sub == sup) {
-			return true;
-		}
 		if (sup.getBinaryName().equals("java/lang/Object")) {
 			return true;
 		}
@@ -110,12 +106,6 @@ public class Access {
 				continue;
 			}
 			worklist.addAll(type.getSuperTypeDeclarations());
-			if (type.getExtends() != null) {
-				worklist.add(type.getExtends().getTypeDeclaration());
-			}
-			for (ClassOrInterface implemented : type.getImplements()) {
-				worklist.add(implemented.getTypeDeclaration());
-			}
 		}
 		return false;
 	}
