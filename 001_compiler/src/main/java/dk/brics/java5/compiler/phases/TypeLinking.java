@@ -7,6 +7,7 @@ import dk.brics.java5.compiler.Util;
 import dk.brics.java5.compiler.analysis.DepthFirstAdapter;
 import dk.brics.java5.compiler.check.Debug;
 import dk.brics.java5.compiler.node.AAnnotation;
+import dk.brics.java5.compiler.node.AAnnotationTypeDecl;
 import dk.brics.java5.compiler.node.AAnonymousTypeDecl;
 import dk.brics.java5.compiler.node.AArrayType;
 import dk.brics.java5.compiler.node.AClassTypeDecl;
@@ -87,11 +88,9 @@ public class TypeLinking extends AbstractPhase {
 			@Override
 			public void defaultInPTypeDecl(PTypeDecl type) {
 				this.typeDeclStack.push(type);
-				// The map value is the outermost declaration on the stack, not the one being
-				// entered, so resolving a pending member type runs the handler of its top-level
-				// type, whose traversal then reaches the member.
-				pendingTypeDecls.put(type.getTypeDeclaration().getBinaryName(), typeDeclStack
-						.firstElement());
+				// The map value is the declaration being entered, so resolving a pending member
+				// type runs the handler of that member type itself.
+				pendingTypeDecls.put(type.getTypeDeclaration().getBinaryName(), type);
 			}
 
 			@Override
@@ -127,6 +126,10 @@ public class TypeLinking extends AbstractPhase {
 		if (pendingTypeDecls.containsKey(binaryName)) {
 
 			PTypeDecl typeDecl = pendingTypeDecls.get(binaryName);
+			PTypeDecl enclosingTypeDecl = typeDecl.parent().getAncestor(PTypeDecl.class);
+			if (enclosingTypeDecl != null) {
+				ensureTypeEnvironment(enclosingTypeDecl.getTypeDeclaration().getBinaryName());
+			}
 
 			switch (typeDecl.kindPTypeDecl()) {
 			case CLASS:
@@ -140,6 +143,11 @@ public class TypeLinking extends AbstractPhase {
 				break;
 			case ANONYMOUS:
 				handleAnonymousTypeDecl((AAnonymousTypeDecl) typeDecl);
+				break;
+			case ANNOTATION:
+				AAnnotationTypeDecl annotationTypeDecl = (AAnnotationTypeDecl) typeDecl;
+				handleTypeDecl(annotationTypeDecl, "annotation", null, null, null, null,
+						annotationTypeDecl.getExtends(), "extends");
 				break;
 			default:
 				throw new InternalCompilerError("Unexpected type declaration kind "
@@ -435,7 +443,9 @@ public class TypeLinking extends AbstractPhase {
 			AReferenceType superType = node.getClassType();
 			ObjectType superProxy = superType.getObjectType();
 
-			if (superProxy.isInterface()) {
+			if (superProxy == null) {
+				// The unresolved type has already been reported while linking it.
+			} else if (superProxy.isInterface()) {
 				decl.setExtends(ClassEnvironment.makeType("java/lang/Object", true, node.getToken()));
 				// Clones are used because the same reference-type node would otherwise be attached
 				// to two parents in the tree.
@@ -528,7 +538,7 @@ public class TypeLinking extends AbstractPhase {
 			}
 			// A type variable may only stand alone; with more name parts, such as T.X, or with
 			// type arguments, as in T<String>, it is rejected.
-			if (identifiers.size() != 1 && prefix.getTypeArguments().size() != 0) {
+			if (identifiers.size() != 1 || prefix.getTypeArguments().size() != 0) {
 				Errors.error(ErrorType.TYPE_LINKING, type.getToken(), "Type variable "
 						+ Util.getIdsText(prefixIdentifiers)+" of "+Util.getTypeName(type)
 						+ " can not have type arguments.", false);
