@@ -501,7 +501,7 @@ public class Methods {
 		ArrayList<MethodContext<T>> r = new ArrayList<MethodContext<T>>();
 		in:for (T m : M) {
 			List<Type> formals = m.getFormals();
-			if (formals.size() == 0 || !(formals.get(formals.size() - 1) instanceof ArrayType)) continue;
+			if (!m.hasVariableArity() || formals.size() == 0 || !(formals.get(formals.size() - 1) instanceof ArrayType)) continue;
 			Type E = ((ArrayType)formals.get(formals.size() - 1)).getBaseType();
 
 			notApplicableAccordingToConstraints = new HashSet<Constraint>();		
@@ -579,22 +579,33 @@ public class Methods {
 	private static <T extends MethodOrConstructor<T>> boolean isMoreSpecific(T m1, T m2) {
 		int s1 = m1.getFormals().size(), s2 = m2.getFormals().size();
 		int n = s1 <= s2 ? s1 : s2;
-		for (int i = 0; i < n; i++) {
+		// Lists of different length come from two variable arity methods: from the last formal of
+		// the shorter one on, the formals are compared with its element type.
+		for (int i = 0; i < (s1 == s2 ? n : n - 1); i++) {
 			if (!m1.getFormals().get(i).isSubtypeOf(m2.getFormals().get(i))) return false;	
 		}
 		if (s1 > n) {
-			Type M = m2.getFormals().get(n-1);
-			for (int i = 0; i < n; i++) {
-				if (!m1.getFormals().get(i).isSubtypeOf(M)) return false;	
+			Type M = getVariableArityFormal(m2, n-1);
+			for (int i = n-1; i < s1; i++) {
+				if (!getVariableArityFormal(m1, i).isSubtypeOf(M)) return false;	
 			}
 
 		} else if (s2 > n) {
-			Type M = m1.getFormals().get(n-1);
-			for (int i = 0; i < n; i++) {
-				if (!M.isSubtypeOf(m1.getFormals().get(i))) return false;	
+			Type M = getVariableArityFormal(m1, n-1);
+			for (int i = n-1; i < s2; i++) {
+				if (!M.isSubtypeOf(getVariableArityFormal(m2, i))) return false;	
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * The formal at index i of a variable arity method, with the element type in place of its
+	 * last formal, the array.
+	 */
+	private static <T extends MethodOrConstructor<T>> Type getVariableArityFormal(T m, int i) {
+		Type formal = m.getFormals().get(i);
+		return (i == m.getFormals().size() - 1) ? ((ArrayType) formal).getBaseType() : formal;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -604,13 +615,14 @@ public class Methods {
 		List<MethodContext<T>> B = new ArrayList<MethodContext<T>>();
 		for (MethodContext<T> m : A) {
 			boolean uniqueMore = true;
-			boolean removeRest = true;
 			for (MethodContext<T> n : B) {
-				uniqueMore &= isMoreSpecific(m.getContextMethod(), n.getContextMethod());
-				removeRest = (uniqueMore && isMoreSpecific(n.getContextMethod(), m.getContextMethod()));
+				if (isMoreSpecific(n.getContextMethod(), m.getContextMethod()) && !isMoreSpecific(m.getContextMethod(), n.getContextMethod())) uniqueMore = false;
 			}
 			if (uniqueMore) {
-				if (!removeRest) B.clear();
+				for (Iterator<MethodContext<T>> it = B.iterator(); it.hasNext(); ) {
+					MethodContext<T> n = it.next();
+					if (isMoreSpecific(m.getContextMethod(), n.getContextMethod()) && !isMoreSpecific(n.getContextMethod(), m.getContextMethod())) it.remove();
+				}
 				B.add(m);
 			}
 		}
