@@ -259,7 +259,7 @@ public class NodeList<T extends Node> extends LinkedList<T>
      */
     private final class NodeListIterator implements ListIterator<T>
     {
-        private final ListIterator<T> it;
+        private ListIterator<T> it;
         private T last;
 
         NodeListIterator(ListIterator<T> it)
@@ -330,10 +330,39 @@ public class NodeList<T extends Node> extends LinkedList<T>
                 old.removeChild(node);
             else if (old == owner && !containsNode(node))
                 old.removeChild(node);
+            else if (old == owner)
+                unlinkElsewhere(node);
             it.set(node);
             node.parent(owner);
             detach(last);
             last = node;
+        }
+
+        /** Removes node from its other place in this list and puts the iterator back on last. */
+        private void unlinkElsewhere(T node)
+        {
+            int cursor = it.nextIndex();
+            boolean forward = cursor > 0 && NodeList.super.get(cursor - 1) == last;
+            int from = 0;
+            for (T n : NodeList.this)
+            {
+                if (n == node)
+                    break;
+                from++;
+            }
+            NodeList.super.remove(from);
+            if (from < cursor)
+                cursor--;
+            if (forward)
+            {
+                it = NodeList.super.listIterator(cursor - 1);
+                it.next();
+            }
+            else
+            {
+                it = NodeList.super.listIterator(cursor + 1);
+                it.previous();
+            }
         }
 
         @Override
