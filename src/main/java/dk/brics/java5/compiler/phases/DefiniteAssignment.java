@@ -185,6 +185,8 @@ public class DefiniteAssignment extends AbstractPhase {
 		@Override
 		public Assignments caseALocalDeclStm(ALocalDeclStm node, Assignments assignments) {
 			
+			declaredSet.add(node.getLocalDecl());
+			
 			// If there is an initializer on this local declaration then evaluate that, and 
 			// mark the local as definitely assigned.
 			if (node.getInit() != null) {
@@ -389,6 +391,9 @@ public class DefiniteAssignment extends AbstractPhase {
 		
 		// Then try and evaluate the body of this method.
 		Evaluator evalutor = new Evaluator();
+		for (ALocalDecl localDecl : decl.getParameters()) {
+			evalutor.declaredSet.add(localDecl);
+		}
 		// The state after the body is not used further.
 		decl.getBody().getBlock().apply(evalutor, assignments);
 		
