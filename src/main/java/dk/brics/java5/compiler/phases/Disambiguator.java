@@ -243,8 +243,8 @@ public class Disambiguator extends AbstractPhase {
 		// A resolved type that is not a type declaration is reported as unresolved.
 		if (typeDecl != null && !(typeDecl instanceof TypeDeclaration)) {
 	        Errors.error(ErrorType.DISAMBIGUATION,
-	                ids.getFirst(),
-		            "Unresolved type " + Util.getIdsText(ids),
+	                ids.isEmpty() ? id : ids.getFirst(),
+		            "Unresolved type " + (ids.isEmpty() ? id.getText() : Util.getIdsText(ids)),
 		            false);
 	        return null;
 		}
