@@ -33,12 +33,12 @@ public class ExtensionsTest {
 	public void selfType() {
 		Compilation c = Compilation.run("-selftype", "extensions/SelfType.java");
 		assertEquals(c.err, 0, c.exitCode);
-		c = Compilation.failing("extensions/SelfType.java").assertError("SelfType.java:7:12:", "The type java/lang/Object<> cannot be assigned to the type /SelfType<>");
+		c = Compilation.failing("extensions/SelfType.java").assertError("SelfType.java:7:12:", "The type java/lang/Object<> cannot be assigned to the type SelfType<>");
 		assertTrue(c.errors(), c.errors().contains("SelfType.java:8:17:") && c.errors().contains("SelfType.java:9:16:")
 				&& c.errors().contains("SelfType.java:10:17:") && c.err.contains("4 errors"));
 
 		Compilation.failing("-selftype", "extensions/SelfTypeClone.java").assertError("SelfTypeClone.java:3:3:",
-				"The type java/lang/String<> cannot be assigned to the type /SelfTypeClone*Self");
+				"The type java/lang/String<> cannot be assigned to the type SelfTypeClone*Self");
 		c = Compilation.run("extensions/SelfTypeClone.java");
 		assertEquals(c.err, 0, c.exitCode);
 	}
@@ -60,7 +60,7 @@ public class ExtensionsTest {
 		// Collection<E>: no error in List.
 		c = Compilation.failing("-selftype", "-related", "extensions/RelatedEquals.java").assertError("RelatedEquals.java:5:59:",
 				"Could not find a matching method for \n  equals(java/lang/String<>)");
-		assertTrue(c.err, c.err.contains("java/lang/Object.equals(related /RelatedEquals<>)") && c.err.contains("\n1 error"));
+		assertTrue(c.err, c.err.contains("java/lang/Object.equals(related RelatedEquals<>)") && c.err.contains("\n1 error"));
 		c = Compilation.run("-related", "extensions/RelatedEquals.java");
 		assertEquals(c.err, 0, c.exitCode);
 	}

@@ -180,8 +180,8 @@ public class Environments extends AbstractPhase {
 			binaryName = enclosingType.getBinaryName() + "$" + localTypeName;
 		} else {
 			// For the default package binaryPackageName is "", so a top-level Foo gets the binary
-			// name "/Foo".
-			binaryName = binaryPackageName + "/" + typeName;
+			// name "Foo".
+			binaryName = binaryPackageName.isEmpty() ? typeName : binaryPackageName + "/" + typeName;
 		}
 
 		ITypeParamScope typeParamScope = null;

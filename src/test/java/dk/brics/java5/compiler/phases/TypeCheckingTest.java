@@ -76,7 +76,7 @@ public class TypeCheckingTest {
 				.assertError("Unthrown.java:7:13:", "The type java/io/IOException<>").assertError("Unthrown.java:7:18:", "The type java/io/IOException<>");
 		// An anonymous class initializer may throw what its creation may throw; throw null throws nothing.
 		assertTrue(c.err, c.errors().contains("Unthrown.java:9:30:") && c.err.contains("4 errors"));
-		c = failing("types/NoMethod.java").assertError("NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non /NoMethod<>. Available methods:\n  void /NoMethod.f(int)");
+		c = failing("types/NoMethod.java").assertError("NoMethod.java:3:13:", "Could not find a matching method for \n  f(java/lang/String<>)\non NoMethod<>. Available methods:\n  void NoMethod.f(int)");
 		assertTrue(c.err, c.err.contains("1 error"));
 		failing("types/NoReturnValue.java").assertError("NoReturnValue.java:2:12:", "A non-void method must return a value");
 		c = failing("types/Ambiguous.java").assertError("Ambiguous.java:4:20:", "Ambiguous overloading");

@@ -90,8 +90,8 @@ public class WeedingTest {
 	@Test
 	public void implicitConstructorAndSuperCall() {
 		failing("weeding/ImplicitDefault.java").assertError("ImplicitDefault.java:1:7:",
-				"Could not find a matching constructor for \n  super()\non /Base<>.");
+				"Could not find a matching constructor for \n  super()\non Base<>.");
 		failing("weeding/ImplicitSuper.java").assertError("ImplicitSuper.java:2:2:",
-				"Could not find a matching constructor for \n  super()\non /Base<>.");
+				"Could not find a matching constructor for \n  super()\non Base<>.");
 	}
 }

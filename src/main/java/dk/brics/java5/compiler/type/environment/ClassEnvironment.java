@@ -130,7 +130,7 @@ public class ClassEnvironment {
         types.put(binaryName, type);
         missingTypes.remove(binaryName);
         // The package and every enclosing package become known.
-        for (int i = binaryName.indexOf('/', 1); i >= 0; i = binaryName.indexOf('/', i + 1)) {
+        for (int i = binaryName.indexOf('/'); i >= 0; i = binaryName.indexOf('/', i + 1)) {
             sourcePackages.add(binaryName.substring(0, i));
         }
     }
@@ -220,7 +220,7 @@ public class ClassEnvironment {
         if (type == null) {
             Errors.warning(ErrorType.TYPE_LINKING, "Class file for " + binaryName + " not found (" + origin + ")");
             int slash = binaryName.lastIndexOf('/');
-            type = new TypeDeclaration(null, binaryName.substring(0, slash).replace('/', '.'), binaryName.substring(slash + 1), binaryName, false);
+            type = new TypeDeclaration(null, binaryName.substring(0, Math.max(slash, 0)).replace('/', '.'), binaryName.substring(slash + 1), binaryName, false);
             type.setAccess(AccessKind.PUBLIC);
             unresolvedTypes.put(binaryName, type);
             if (!binaryName.equals("java/lang/Object")) {
@@ -231,13 +231,13 @@ public class ClassEnvironment {
     }
 
     /**
-     * Binary names use slashes; a name without a package gets the leading slash of the unnamed
-     * package.
+     * Binary names use slashes; a name of the unnamed package has none, so the slash after its
+     * empty package name is dropped.
      */
     private static String normalize(String binaryName) {
         String name = binaryName.replace('.', '/');
-        if (name.indexOf('/') < 0) {
-            name = "/" + name;
+        if (name.startsWith("/")) {
+            name = name.substring(1);
         }
         return name;
     }
@@ -248,11 +248,10 @@ public class ClassEnvironment {
      * such class file, or it declares another class.
      */
     private static TypeDeclaration loadClassFile(String binaryName) {
-        String internalName = binaryName.startsWith("/") ? binaryName.substring(1) : binaryName;
-        if (internalName.isEmpty() || internalName.startsWith("/") || internalName.endsWith("/") || internalName.contains("//")) {
+        if (binaryName.isEmpty() || binaryName.startsWith("/") || binaryName.endsWith("/") || binaryName.contains("//")) {
             return null;
         }
-        byte[] bytes = readClassFile(internalName);
+        byte[] bytes = readClassFile(binaryName);
         if (bytes == null) {
             return null;
         }
@@ -264,12 +263,12 @@ public class ClassEnvironment {
         } catch (RuntimeException e) {
             throw new InternalCompilerError("Cannot read class file of " + binaryName + ": " + e);
         }
-        if (!internalName.equals(classFile.thisClass)) {
+        if (!binaryName.equals(classFile.thisClass)) {
             return null;
         }
 
         int slash = binaryName.lastIndexOf('/');
-        String canonicalPackage = binaryName.substring(0, slash).replace('/', '.');
+        String canonicalPackage = binaryName.substring(0, Math.max(slash, 0)).replace('/', '.');
         TypeDeclaration enclosingType = null;
         String name = binaryName.substring(slash + 1);
         boolean inner = false;
