@@ -884,6 +884,24 @@ public class TypeChecking extends AbstractPhase {
     }
     
     /**
+     * The catch types guard only the try block, so a catch block gets the set of the enclosing
+     * context. After the last catch clause, the finally block gets that set as well.
+     */
+    @Override
+    public void inACatchClause(ACatchClause node) {
+        current_throws.push(current_throws.get(current_throws.size() - 2));
+    }
+    
+    @Override
+    public void outACatchClause(ACatchClause node) {
+        current_throws.pop();
+        if (((ATryStm) node.parent()).getCatchClause().getLast() == node) {
+            current_throws.pop();
+            current_throws.push(current_throws.peek());
+        }
+    }
+    
+    /**
      * A read uses the capture of the declared type. A write uses the declared type itself, and
      * writing a final local is an error, except a blank final (declared without initializer). The
      * declaration's own initializer is not an access, so it is not caught by this.
