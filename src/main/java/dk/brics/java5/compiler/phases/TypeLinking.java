@@ -78,7 +78,7 @@ public class TypeLinking extends AbstractPhase {
 
 	/**
 	 * Type declarations whose supertypes and member environment are not yet built, keyed by binary
-	 * name. Each value is the outermost enclosing declaration, not the nested declaration itself.
+	 * name. Each value is the declaration itself, also for a nested declaration.
 	 * An entry is removed once handleTypeDecl has finished that name, so a second request for it
 	 * does nothing.
 	 */
@@ -108,10 +108,9 @@ public class TypeLinking extends AbstractPhase {
 			@Override
 			public void defaultInPTypeDecl(PTypeDecl typeDecl) {
 				typeDeclStack.push(typeDecl);
-				// firstElement is the bottom of the stack, which is the outermost type
-				// declaration. An inner type therefore maps to its top-level declaration, and
-				// building on demand starts from the outside in.
-				pendingTypeDecls.put(typeDecl.getTypeDeclaration().getBinaryName(), typeDeclStack.firstElement());
+				// Each type, nested or not, maps to its own declaration. Building on demand
+				// still starts from the outside in, as enclosing declarations are built first.
+				pendingTypeDecls.put(typeDecl.getTypeDeclaration().getBinaryName(), typeDecl);
 			}
 
 			@Override
@@ -143,12 +142,16 @@ public class TypeLinking extends AbstractPhase {
 
 	/**
 	 * Builds the hierarchy of the given type if it is still pending; otherwise does nothing.
-	 * Annotation declarations are not a case here, so reaching one would throw
+	 * Enclosing declarations are built first. An unknown declaration kind throws
 	 * InternalCompilerError.
 	 */
 	private void ensureTypeEnvironment(String binaryName) {
 		if (pendingTypeDecls.containsKey(binaryName)) {
 			PTypeDecl typeDecl = pendingTypeDecls.get(binaryName);
+			PTypeDecl enclosingTypeDecl = typeDecl.parent().getAncestor(PTypeDecl.class);
+			if (enclosingTypeDecl != null) {
+				ensureTypeEnvironment(enclosingTypeDecl.getTypeDeclaration().getBinaryName());
+			}
 			switch (typeDecl.kindPTypeDecl()) {
 			case CLASS:
 				handleClassTypeDecl((AClassTypeDecl) typeDecl);
@@ -161,6 +164,9 @@ public class TypeLinking extends AbstractPhase {
 				break;
 			case ANONYMOUS:
 				handleAnonymousTypeDecl((AAnonymousTypeDecl) typeDecl);
+				break;
+			case ANNOTATION:
+				handleAnnotationTypeDecl((AAnnotationTypeDecl) typeDecl);
 				break;
 			default: throw new InternalCompilerError("Unexpected type declaration kind " + typeDecl.kindPTypeDecl());
 			}
@@ -576,9 +582,8 @@ public class TypeLinking extends AbstractPhase {
 				return;
 			}
 			
-			// Type arguments are rejected only when the type variable also has further name parts,
-			// so a plain T<X> gets past this check.
-			if(genericIdentifiers.size() != 1 && genericIdentifier.getTypeArguments().size() != 0){
+			// A type variable takes neither type arguments, as in T<X>, nor further name parts.
+			if(genericIdentifiers.size() != 1 || genericIdentifier.getTypeArguments().size() != 0){
 				Errors.error(TYPE_LINKING,
 						type.getToken(),
 						"Type variable " + Util.getIdsText(identifiers) +
