@@ -229,7 +229,9 @@ public class TypeDeclaration implements TypeDecl, TypeVariableContext {
     private void ensureMemberClasses() {
         if (!memberClassesFound) {
             ensureLookup();
-            classFileParser.parseMemberClasses();
+            if (classFileParser != null) {
+                classFileParser.parseMemberClasses();
+            }
             memberClassesFound = true;
         }
     }
@@ -1059,7 +1061,7 @@ public class TypeDeclaration implements TypeDecl, TypeVariableContext {
             erasureType = new RawType(this, this);
 
             final List<ReferenceType> typeVariableErasures = new ArrayList<ReferenceType>();
-            for (final TypeVariable typeVariable : typeVariables) {
+            for (final TypeVariable typeVariable : getTypeVariables()) {
                 typeVariableErasures.add(typeVariable.getErasure());
             }
             erasureContext = new TypeArgumentContext(this, typeVariableErasures);
