@@ -464,7 +464,7 @@ public class Methods {
 			List<? extends Type> formals = m.getFormals();
 			
 			// Only a method whose last formal is an array type can take the variable arity form.
-			if (formals.size() == 0 || !(formals.get(formals.size()-1) instanceof ArrayType)) continue; 
+			if (!m.hasVariableArity() || formals.size() == 0 || !(formals.get(formals.size()-1) instanceof ArrayType)) continue; 
 
 			// This is the element type of the trailing array. Every argument at index n-1 or later
 			// is matched against it.
@@ -576,11 +576,13 @@ public class Methods {
 
 		int n1 = m1.getFormals().size();
 		int n2 = m2.getFormals().size();
-		// Only the common prefix of min(n1, n2) formals is compared pairwise. The branches below
-		// handle the longer list.
+		// Only the common prefix of min(n1, n2) formals is compared pairwise. Lists of different
+		// length come from two variable arity methods: the last formal of the shorter one is its
+		// array, and the branches below compare the formals from there on with its element type.
 		int k = (n1 <= n2) ? n1  : n2; 
+		int common = (n1 == n2) ? k : k - 1;
 
-		for (int j=0; j < k;  j++) {
+		for (int j=0; j < common;  j++) {
 			Type Tj = m1.getFormals().get(j);
 			Type Sj = m2.getFormals().get(j);
 			if (!(Tj.isSubtypeOf(Sj) || Extensions.isCallable(Tj, Sj)))	{
@@ -588,21 +590,21 @@ public class Methods {
 			}
 		}
 
-		// Compare vararg m1 with non-vararg m2
+		// m1 has more formals than m2
 		if (n1 > k) {
-			Type Sk = m2.getFormals().get(k-1);
-			for (int j=0; j < k; j++) {
-				Type Tj = m1.getFormals().get(j);
-				if (!Tj.isSubtypeOf(Sk))	{
+			Type Uk = getVariableArityFormal(m2, k-1);
+			for (int j=k-1; j < n1; j++) {
+				Type Tj = getVariableArityFormal(m1, j);
+				if (!Tj.isSubtypeOf(Uk))	{
 					return false;
 				}
 			}
 		}
-		// Compare non-vararg m1 with vararg m2
+		// m2 has more formals than m1
 		else if (n2 > k) {
-			Type Uk = m1.getFormals().get(k-1);
-			for (int j=0; j < k; j++) {
-				Type Sj = m1.getFormals().get(j);
+			Type Uk = getVariableArityFormal(m1, k-1);
+			for (int j=k-1; j < n2; j++) {
+				Type Sj = getVariableArityFormal(m2, j);
 
 				if (!Uk.isSubtypeOf(Sj))	{
 					return false;
@@ -610,6 +612,15 @@ public class Methods {
 			}
 		}
 		return true;
+	}
+
+	/**
+	 * The formal at index j of a variable arity method, with the element type in place of its
+	 * last formal, the array.
+	 */
+	private static <T extends MethodOrConstructor<T>> Type getVariableArityFormal(T m, int j) {
+		Type formal = m.getFormals().get(j);
+		return (j == m.getFormals().size() - 1) ? ((ArrayType) formal).getBaseType() : formal;
 	}
 
 	/**
