@@ -13,6 +13,8 @@ public class HierarchyTest {
 	@Test
 	public void correctHierarchiesPass() {
 		passes("hierarchy/Ok.java");
+		// A member type of a nested supertype, and one of an annotation type, both declared later.
+		passes("hierarchy/MembersDeclaredLater.java");
 	}
 
 	@Test

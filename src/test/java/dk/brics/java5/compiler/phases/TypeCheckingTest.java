@@ -70,6 +70,17 @@ public class TypeCheckingTest {
 		failing("types/LibraryWrong.java").assertError("LibraryWrong.java:2:15:", "Could not find a matching method for \n  max(java/lang/String<>, int)\non java/lang/Math<>.");
 	}
 
+	/**
+	 * Of two variable arity methods with different numbers of formals, the one whose formals,
+	 * read with the element type from the shorter list's array on, are subtypes is chosen. A
+	 * method whose last formal is an array without "..." takes no single element.
+	 */
+	@Test
+	public void variableArity() {
+		passes("types/Varargs.java");
+		failing("types/ArrayNotVarargs.java").assertError("ArrayNotVarargs.java:3:15:", "Could not find a matching method for \n  g(int)");
+	}
+
 	@Test
 	public void errors() {
 		Compilation c = failing("types/Unthrown.java").assertError("Unthrown.java:4:13:", "The type java/io/IOException<> cannot be thrown by the current context")
@@ -103,5 +114,11 @@ public class TypeCheckingTest {
 		c = failing("types/Jumps.java").assertError("Jumps.java:2:13:", "Break outside switch or loop").assertError("Jumps.java:3:39:", "Continue outside of loop")
 				.assertError("Jumps.java:4:28:", "Undefined label: M").assertError("Jumps.java:5:29:", "Not a loop label: L").assertError("Jumps.java:6:64:", "Undefined label: O");
 		assertTrue(c.err, c.err.contains("5 errors"));
+		// The catch types guard the try block only, not the catch blocks or the finally block.
+		c = failing("types/CatchRethrow.java").assertError("CatchRethrow.java:5:43:", "The type java/io/IOException<> cannot be thrown by the current context")
+				.assertError("CatchRethrow.java:8:55:", "The type java/io/IOException<> cannot be thrown by the current context");
+		assertTrue(c.err, c.err.contains("2 errors"));
+		failing("types/TypeVariableArguments.java").assertError("TypeVariableArguments.java:2:2:", "Type variable T of T<String> can not have type arguments.");
+		failing("types/TypeVariableQualifier.java").assertError("TypeVariableQualifier.java:2:13:", "Unresolved type T");
 	}
 }

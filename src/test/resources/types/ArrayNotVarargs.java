@@ -1,0 +1,4 @@
+class ArrayNotVarargs {
+	static void g(int[] a) {}
+	void use() { g(1); }
+}

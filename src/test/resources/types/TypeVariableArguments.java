@@ -1,0 +1,3 @@
+class TypeVariableArguments<T> {
+	T<String> x;
+}

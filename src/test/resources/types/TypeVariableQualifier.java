@@ -1,0 +1,3 @@
+class TypeVariableQualifier<T> {
+	void f() { T.m(); }
+}
