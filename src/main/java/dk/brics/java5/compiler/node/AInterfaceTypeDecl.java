@@ -158,7 +158,7 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
     public AInterfaceTypeDecl clone(
          final Map<Node, Node> _old_new_map_)
     {
-        final AInterfaceTypeDecl _cl_ = new AInterfaceTypeDecl(
+        final AInterfaceTypeDecl node = new AInterfaceTypeDecl(
             cloneNode(this._token_, _old_new_map_),
             cloneList(this._modifiers_, _old_new_map_),
             cloneNode(this._name_, _old_new_map_),
@@ -170,8 +170,8 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             this._anonymous_class_counter_,
             this._type_declaration_,
             this._synthetic_);
-        _old_new_map_.put((AInterfaceTypeDecl)this, _cl_);
-        return _cl_;
+        _old_new_map_.put((AInterfaceTypeDecl)this, node);
+        return node;
     }
  
     public String toString()

@@ -70,13 +70,13 @@ public final class ALabelStm extends PStm
     public ALabelStm clone(
          final Map<Node, Node> _old_new_map_)
     {
-        final ALabelStm _cl_ = new ALabelStm(
+        final ALabelStm node = new ALabelStm(
             cloneNode(this._token_, _old_new_map_),
             cloneNode(this._identifier_, _old_new_map_),
             cloneNode(this._stm_, _old_new_map_),
             this._synthetic_);
-        _old_new_map_.put((ALabelStm)this, _cl_);
-        return _cl_;
+        _old_new_map_.put((ALabelStm)this, node);
+        return node;
     }
  
     public String toString()

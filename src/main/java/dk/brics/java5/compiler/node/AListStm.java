@@ -77,15 +77,15 @@ public final class AListStm
     {
         // Registers this node and its copy in the map so later lookups can redirect references
         // from original nodes to their copies.
-        final AListStm cz =
+        final AListStm node =
             new AListStm(
                 cloneNode(this._token_, map),
                 cloneList(this._exps_, map),
                 this._synthetic_);
 
-        map.put(this, cz);
+        map.put(this, node);
 
-        return cz;
+        return node;
     }
 
     @Override

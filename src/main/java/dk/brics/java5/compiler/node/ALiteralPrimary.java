@@ -77,16 +77,16 @@ public final class ALiteralPrimary
     public ALiteralPrimary clone(
             Map<Node, Node> map)
     {
-        final ALiteralPrimary cz =
+        final ALiteralPrimary node =
             new ALiteralPrimary(
                 cloneNode(this._literal_, map),
                 this._type_,
                 this._constant_,
                 this._synthetic_);
 
-        map.put(this, cz);
+        map.put(this, node);
 
-        return cz;
+        return node;
     }
 
     @Override

@@ -83,7 +83,7 @@ public final class ALocalAccessPrimary
     {
         // Only this node and its name are registered in the map; the shared declaration reference
         // is not remapped here.
-        final ALocalAccessPrimary cz =
+        final ALocalAccessPrimary node =
             new ALocalAccessPrimary(
                 cloneNode(this._name_, map),
                 this._local_decl_,
@@ -91,9 +91,9 @@ public final class ALocalAccessPrimary
                 this._constant_,
                 this._synthetic_);
 
-        map.put(this, cz);
+        map.put(this, node);
 
-        return cz;
+        return node;
     }
 
     @Override

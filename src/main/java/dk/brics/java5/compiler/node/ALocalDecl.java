@@ -132,7 +132,7 @@ public final class ALocalDecl
     {
         // Registers the copy so nodes pointing at this declaration, such as local accesses, can be
         // redirected to the clone.
-        final ALocalDecl cz =
+        final ALocalDecl node =
             new ALocalDecl(
                 cloneList(this._modifiers_, map),
                 cloneNode(this._local_type_, map),
@@ -144,9 +144,9 @@ public final class ALocalDecl
                 this._constant_,
                 this._synthetic_);
 
-        map.put(this, cz);
+        map.put(this, node);
 
-        return cz;
+        return node;
     }
 
     @Override

@@ -74,12 +74,12 @@ public ASingleTypeImportDecl(
   @SuppressWarnings("cast")
   public ASingleTypeImportDecl clone(Map<Node, Node> m)
   {
-    ASingleTypeImportDecl c = new ASingleTypeImportDecl(
+    ASingleTypeImportDecl node = new ASingleTypeImportDecl(
       cloneNode(this._token_, m),
       cloneNode(this._name_, m),
       this._synthetic_);
-    m.put(this, c);
-    return c;
+    m.put(this, node);
+    return node;
   }
 
   @Override

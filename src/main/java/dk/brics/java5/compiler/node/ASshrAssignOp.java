@@ -48,11 +48,11 @@ public ASshrAssignOp(
   @SuppressWarnings("cast")
   public ASshrAssignOp clone(Map<Node, Node> m)
   {
-    ASshrAssignOp c = new ASshrAssignOp(
+    ASshrAssignOp node = new ASshrAssignOp(
       cloneNode(this._token_, m),
       this._synthetic_);
-    m.put(this, c);
-    return c;
+    m.put(this, node);
+    return node;
   }
 
   @Override

@@ -48,11 +48,11 @@ public ASshrBinop(
   @SuppressWarnings("cast")
   public ASshrBinop clone(Map<Node, Node> m)
   {
-    ASshrBinop c = new ASshrBinop(
+    ASshrBinop node = new ASshrBinop(
       cloneNode(this._token_, m),
       this._synthetic_);
-    m.put(this, c);
-    return c;
+    m.put(this, node);
+    return node;
   }
 
   @Override

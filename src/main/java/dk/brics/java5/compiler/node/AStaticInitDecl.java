@@ -48,11 +48,11 @@ public AStaticInitDecl(
   @SuppressWarnings("cast")
   public AStaticInitDecl clone(Map<Node, Node> m)
   {
-    AStaticInitDecl c = new AStaticInitDecl(
+    AStaticInitDecl node = new AStaticInitDecl(
       cloneNode(this._block_, m),
       this._synthetic_);
-    m.put(this, c);
-    return c;
+    m.put(this, node);
+    return node;
   }
 
   @Override

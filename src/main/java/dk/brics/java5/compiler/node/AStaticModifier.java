@@ -48,11 +48,11 @@ public AStaticModifier(
   @SuppressWarnings("cast")
   public AStaticModifier clone(Map<Node, Node> m)
   {
-    AStaticModifier c = new AStaticModifier(
+    AStaticModifier node = new AStaticModifier(
       cloneNode(this._token_, m),
       this._synthetic_);
-    m.put(this, c);
-    return c;
+    m.put(this, node);
+    return node;
   }
 
   @Override

@@ -50,9 +50,9 @@ public final class TEnum extends Token
     @Override
     public TEnum clone(Map<Node,Node> oldToNew)
     {
-        TEnum te = new TEnum(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, te);
-        return te;
+        TEnum token = new TEnum(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

@@ -49,9 +49,9 @@ public final class TEq extends Token
     @Override
     public TEq clone(Map<Node,Node> oldToNew)
     {
-        TEq eq = new TEq(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, eq);
-        return eq;
+        TEq token = new TEq(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

@@ -51,9 +51,9 @@ public final class TExtends extends Token
     @Override
     public TExtends clone(Map<Node,Node> oldToNew)
     {
-        TExtends te = new TExtends(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, te);
-        return te;
+        TExtends token = new TExtends(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

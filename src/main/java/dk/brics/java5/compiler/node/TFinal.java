@@ -49,9 +49,9 @@ public final class TFinal extends Token
     @Override
     public TFinal clone(Map<Node,Node> oldToNew)
     {
-        TFinal tf = new TFinal(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, tf);
-        return tf;
+        TFinal token = new TFinal(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

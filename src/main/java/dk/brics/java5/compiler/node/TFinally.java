@@ -50,9 +50,9 @@ public final class TFinally extends Token
     @Override
     public TFinally clone(Map<Node,Node> oldToNew)
     {
-        TFinally tf = new TFinally(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, tf);
-        return tf;
+        TFinally token = new TFinally(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

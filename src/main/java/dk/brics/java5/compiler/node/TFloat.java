@@ -50,9 +50,9 @@ public final class TFloat extends Token
     @Override
     public TFloat clone(Map<Node,Node> oldToNew)
     {
-        TFloat tf = new TFloat(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, tf);
-        return tf;
+        TFloat token = new TFloat(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

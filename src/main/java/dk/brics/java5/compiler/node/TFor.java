@@ -50,9 +50,9 @@ public final class TFor extends Token
     @Override
     public TFor clone(Map<Node,Node> oldToNew)
     {
-        TFor tf = new TFor(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, tf);
-        return tf;
+        TFor token = new TFor(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

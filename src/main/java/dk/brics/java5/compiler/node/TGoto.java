@@ -48,9 +48,9 @@ public final class TGoto extends Token
     @Override
     public TGoto clone(Map<Node,Node> oldToNew)
     {
-        TGoto tg = new TGoto(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, tg);
-        return tg;
+        TGoto token = new TGoto(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

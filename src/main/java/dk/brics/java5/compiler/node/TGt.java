@@ -50,9 +50,9 @@ public final class TGt extends Token
     @Override
     public TGt clone(Map<Node,Node> oldToNew)
     {
-        TGt gt = new TGt(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, gt);
-        return gt;
+        TGt token = new TGt(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

@@ -49,9 +49,9 @@ public final class TGtEq extends Token
     @Override
     public TGtEq clone(Map<Node,Node> oldToNew)
     {
-        TGtEq eq = new TGtEq(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, eq);
-        return eq;
+        TGtEq token = new TGtEq(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

@@ -50,9 +50,9 @@ public final class TIf extends Token
     @Override
     public TIf clone(Map<Node,Node> oldToNew)
     {
-        TIf ti = new TIf(getLine(), getPos(), _synthetic_);
-        oldToNew.put(this, ti);
-        return ti;
+        TIf token = new TIf(getLine(), getPos(), _synthetic_);
+        oldToNew.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,10 +38,10 @@ public final class TShort extends Token {
 
     @Override
     public TShort clone(Map<Node, Node> map) {
-        TShort clll = new TShort(getLine(), getPos(), _synthetic_);
+        TShort token = new TShort(getLine(), getPos(), _synthetic_);
         // Maps original to copy so a caller cloning a whole tree can remap references.
-        map.put(this, clll);
-        return clll;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -37,11 +37,11 @@ public final class TSlashGt extends Token {
 
     @Override
     public TSlashGt clone(Map<Node, Node> map) {
-        TSlashGt sgg = new TSlashGt(getLine(), getPos(), _synthetic_);
+        TSlashGt token = new TSlashGt(getLine(), getPos(), _synthetic_);
         // Stores the original-to-copy pair so references elsewhere in a cloned tree can be
         // redirected to the copy.
-        map.put(this, sgg);
-        return sgg;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class TSshr extends Token {
 
     @Override
     public TSshr clone(Map<Node, Node> map) {
-        TSshr ssl = new TSshr(getLine(), getPos(), _synthetic_);
+        TSshr token = new TSshr(getLine(), getPos(), _synthetic_);
         // Records original to copy in the caller's map, letting later steps of a tree clone find
         // this token's copy.
-        map.put(this, ssl);
-        return ssl;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class TSshrAssign extends Token {
 
     @Override
     public TSshrAssign clone(Map<Node, Node> map) {
-        TSshrAssign ssc = new TSshrAssign(getLine(), getPos(), _synthetic_);
+        TSshrAssign token = new TSshrAssign(getLine(), getPos(), _synthetic_);
         // Adds original to copy to the caller's map so a tree-wide clone can map references to
         // this token onto the copy.
-        map.put(this, ssc);
-        return ssc;
+        map.put(this, token);
+        return token;
     }
 
     @Override

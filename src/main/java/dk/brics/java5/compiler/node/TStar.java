@@ -37,11 +37,11 @@ public final class TStar extends Token {
 
     @Override
     public TStar clone(Map<Node, Node> map) {
-        TStar sc = new TStar(getLine(), getPos(), _synthetic_);
+        TStar token = new TStar(getLine(), getPos(), _synthetic_);
         // Registers the copy against the original so callers cloning a tree can translate
         // references through the map.
-        map.put(this, sc);
-        return sc;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class TStarAssign extends Token {
 
     @Override
     public TStarAssign clone(Map<Node, Node> map) {
-        TStarAssign sca = new TStarAssign(getLine(), getPos(), _synthetic_);
+        TStarAssign token = new TStarAssign(getLine(), getPos(), _synthetic_);
         // Puts original to copy into the caller's map, which lets a whole-tree clone redirect
         // references to the new token.
-        map.put(this, sca);
-        return sca;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -37,11 +37,11 @@ public final class TStatic extends Token {
 
     @Override
     public TStatic clone(Map<Node, Node> map) {
-        TStatic stt = new TStatic(getLine(), getPos(), _synthetic_);
+        TStatic token = new TStatic(getLine(), getPos(), _synthetic_);
         // Records the original-to-copy pair so a caller cloning a tree can remap references to
         // this node.
-        map.put(this, stt);
-        return stt;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class TStrictfp extends Token {
 
     @Override
     public TStrictfp clone(Map<Node, Node> map) {
-        TStrictfp stt = new TStrictfp(getLine(), getPos(), _synthetic_);
+        TStrictfp token = new TStrictfp(getLine(), getPos(), _synthetic_);
         // Puts original to copy in the caller's map so that references across a cloned tree can be
         // redirected.
-        map.put(this, stt);
-        return stt;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -44,10 +44,10 @@ public final class TStringLiteral extends Token {
 
     @Override
     public TStringLiteral clone(Map<Node, Node> map) {
-        TStringLiteral tsl = new TStringLiteral(getText(), getLine(), getPos(), _synthetic_);
+        TStringLiteral token = new TStringLiteral(getText(), getLine(), getPos(), _synthetic_);
         // Maps original to copy for callers that clone a whole tree and must remap references.
-        map.put(this, tsl);
-        return tsl;
+        map.put(this, token);
+        return token;
     }
 
     @Override

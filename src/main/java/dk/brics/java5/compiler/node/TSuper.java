@@ -37,11 +37,11 @@ public final class TSuper extends Token {
 
     @Override
     public TSuper clone(Map<Node, Node> map) {
-        TSuper spc = new TSuper(getLine(), getPos(), _synthetic_);
+        TSuper token = new TSuper(getLine(), getPos(), _synthetic_);
         // Records original to copy so a caller cloning a whole tree can find this token's copy and
         // redirect references to it.
-        map.put(this, spc);
-        return spc;
+        map.put(this, token);
+        return token;
     }
 
     @Override

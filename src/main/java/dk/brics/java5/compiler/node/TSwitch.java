@@ -37,11 +37,11 @@ public final class TSwitch extends Token {
 
     @Override
     public TSwitch clone(Map<Node, Node> map) {
-        TSwitch swc = new TSwitch(getLine(), getPos(), _synthetic_);
+        TSwitch token = new TSwitch(getLine(), getPos(), _synthetic_);
         // Adds original to copy to the caller's map, letting a tree-wide clone remap references to
         // this node onto the copy.
-        map.put(this, swc);
-        return swc;
+        map.put(this, token);
+        return token;
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class TSynchronized extends Token {
 
     @Override
     public TSynchronized clone(Map<Node, Node> map) {
-        TSynchronized snc = new TSynchronized(getLine(), getPos(), _synthetic_);
+        TSynchronized token = new TSynchronized(getLine(), getPos(), _synthetic_);
         // Stores original to copy in the caller's map so that a clone of a whole tree can redirect
         // references from this token to its copy.
-        map.put(this, snc);
-        return snc;
+        map.put(this, token);
+        return token;
     }
 
     @Override
