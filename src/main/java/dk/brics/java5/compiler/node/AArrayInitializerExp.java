@@ -56,12 +56,12 @@ public final class AArrayInitializerExp extends PExp {
     public AArrayInitializerExp clone() {
         // The token and elements are deep-copied, while the type and constant are passed to the
         // copy as the same objects.
-        return new AArrayInitializerExp((TLBrace)cloneNode(_token_), cloneList(_values_), _type_, _constant_, _synthetic_);
+        return new AArrayInitializerExp(cloneNode(_token_), cloneList(_values_), _type_, _constant_, _synthetic_);
     }
     
     @Override
     public AArrayInitializerExp clone(final Map<Node, Node> oldToNewMap) {
-        final AArrayInitializerExp _node_ = new AArrayInitializerExp((TLBrace)cloneNode(_token_, oldToNewMap), cloneList(_values_, oldToNewMap), _type_, _constant_, _synthetic_);
+        final AArrayInitializerExp _node_ = new AArrayInitializerExp(cloneNode(_token_, oldToNewMap), cloneList(_values_, oldToNewMap), _type_, _constant_, _synthetic_);
         oldToNewMap.put(this, _node_);
         return _node_;
     }

@@ -46,12 +46,12 @@ public final class AArrayLengthPrimary extends PPrimary {
     public AArrayLengthPrimary clone() {
         // Both children are deep-copied, while the type and constant annotations are shared with
         // the copy.
-        return new AArrayLengthPrimary((TDot)cloneNode(_token_), (PPrimary)cloneNode(_prefix_), _type_, _constant_, _synthetic_);
+        return new AArrayLengthPrimary(cloneNode(_token_), cloneNode(_prefix_), _type_, _constant_, _synthetic_);
     }
     
     @Override
     public AArrayLengthPrimary clone(final Map<Node, Node> oldToNewMap) {
-        final AArrayLengthPrimary _node_ = new AArrayLengthPrimary((TDot)cloneNode(_token_, oldToNewMap), (PPrimary)cloneNode(_prefix_, oldToNewMap), _type_, _constant_, _synthetic_);
+        final AArrayLengthPrimary _node_ = new AArrayLengthPrimary(cloneNode(_token_, oldToNewMap), cloneNode(_prefix_, oldToNewMap), _type_, _constant_, _synthetic_);
         oldToNewMap.put(this, _node_);
         return _node_;
     }

@@ -46,12 +46,12 @@ public final class AArrayType extends PType {
     
     @Override
     public AArrayType clone() {
-        return new AArrayType((PType)cloneNode(_baseType_), cloneList(_dims_), _synthetic_);
+        return new AArrayType(cloneNode(_baseType_), cloneList(_dims_), _synthetic_);
     }
     
     @Override
     public AArrayType clone(final Map<Node, Node> oldToNewMap) {
-        final AArrayType _node_ = new AArrayType((PType)cloneNode(_baseType_, oldToNewMap), cloneList(_dims_, oldToNewMap), _synthetic_);
+        final AArrayType _node_ = new AArrayType(cloneNode(_baseType_, oldToNewMap), cloneList(_dims_, oldToNewMap), _synthetic_);
         oldToNewMap.put(this, _node_);
         return _node_;
     }

@@ -43,12 +43,12 @@ public final class AAssertStm extends PStm {
     @Override
     public AAssertStm clone() {
         // All three children are deep-copied; only the synthetic flag is copied as a plain value.
-        return new AAssertStm((TAssert)cloneNode(_token_), (PExp)cloneNode(_first_), (PExp)cloneNode(_second_), _synthetic_);
+        return new AAssertStm(cloneNode(_token_), cloneNode(_first_), cloneNode(_second_), _synthetic_);
     }
     
     @Override
     public AAssertStm clone(final Map<Node, Node> oldToNewMap) {
-        final AAssertStm _node_ = new AAssertStm((TAssert)cloneNode(_token_, oldToNewMap), (PExp)cloneNode(_first_, oldToNewMap), (PExp)cloneNode(_second_, oldToNewMap), _synthetic_);
+        final AAssertStm _node_ = new AAssertStm(cloneNode(_token_, oldToNewMap), cloneNode(_first_, oldToNewMap), cloneNode(_second_, oldToNewMap), _synthetic_);
         oldToNewMap.put(this, _node_);
         return _node_;
     }

@@ -254,7 +254,7 @@ public final class AContinueStm extends PStm
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseAContinueStm(this);
+        return aw.caseAContinueStm(this);
     }
 
     @Override
@@ -264,6 +264,6 @@ public final class AContinueStm extends PStm
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseAContinueStm(this, question);
+        return qa.caseAContinueStm(this, question);
     }
 }

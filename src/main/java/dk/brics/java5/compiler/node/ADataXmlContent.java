@@ -195,7 +195,7 @@ public final class ADataXmlContent extends PXmlContent
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseADataXmlContent(this);
+        return aw.caseADataXmlContent(this);
     }
 
     @Override
@@ -205,6 +205,6 @@ public final class ADataXmlContent extends PXmlContent
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseADataXmlContent(this, question);
+        return qa.caseADataXmlContent(this, question);
     }
 }

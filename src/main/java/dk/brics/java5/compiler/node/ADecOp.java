@@ -183,7 +183,7 @@ public final class ADecOp extends POp
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseADecOp(this);
+        return aw.caseADecOp(this);
     }
 
     @Override
@@ -193,6 +193,6 @@ public final class ADecOp extends POp
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseADecOp(this, question);
+        return qa.caseADecOp(this, question);
     }
 }

@@ -182,7 +182,7 @@ public final class ADefaultSwitchLabel extends PSwitchLabel
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseADefaultSwitchLabel(this);
+        return aw.caseADefaultSwitchLabel(this);
     }
 
     @Override
@@ -192,6 +192,6 @@ public final class ADefaultSwitchLabel extends PSwitchLabel
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseADefaultSwitchLabel(this, question);
+        return qa.caseADefaultSwitchLabel(this, question);
     }
 }

@@ -181,7 +181,7 @@ public final class ADivAssignOp extends PAssignOp
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseADivAssignOp(this);
+        return aw.caseADivAssignOp(this);
     }
 
     @Override
@@ -191,6 +191,6 @@ public final class ADivAssignOp extends PAssignOp
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseADivAssignOp(this, question);
+        return qa.caseADivAssignOp(this, question);
     }
 }

@@ -181,7 +181,7 @@ public final class ADivBinop extends PBinop
 
     @Override
     public <A> A apply(Answer<A> aw) {
-        return (A)aw.caseADivBinop(this);
+        return aw.caseADivBinop(this);
     }
 
     @Override
@@ -191,6 +191,6 @@ public final class ADivBinop extends PBinop
 
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> qa, Q question) {
-        return (A)qa.caseADivBinop(this, question);
+        return qa.caseADivBinop(this, question);
     }
 }

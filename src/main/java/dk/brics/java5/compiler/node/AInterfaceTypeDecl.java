@@ -170,7 +170,7 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             this._anonymous_class_counter_,
             this._type_declaration_,
             this._synthetic_);
-        _old_new_map_.put((AInterfaceTypeDecl)this, node);
+        _old_new_map_.put(this, node);
         return node;
     }
  
@@ -700,7 +700,7 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
  
     public <A> A apply( Answer<A> ans)
     {
-        return (A)ans.caseAInterfaceTypeDecl(this);
+        return ans.caseAInterfaceTypeDecl(this);
     }
  
     public <Q> void apply( Question<Q> ques, Q q)
@@ -710,7 +710,7 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
  
     public <Q,A> A apply( QuestionAnswer<Q,A> qa, Q q)
     {
-        return (A)qa.caseAInterfaceTypeDecl(this, q);
+        return qa.caseAInterfaceTypeDecl(this, q);
     }
  
 }

@@ -75,7 +75,7 @@ public final class ALabelStm extends PStm
             cloneNode(this._identifier_, _old_new_map_),
             cloneNode(this._stm_, _old_new_map_),
             this._synthetic_);
-        _old_new_map_.put((ALabelStm)this, node);
+        _old_new_map_.put(this, node);
         return node;
     }
  
@@ -351,7 +351,7 @@ public final class ALabelStm extends PStm
  
     public <A> A apply( Answer<A> ans)
     {
-        return (A)ans.caseALabelStm(this);
+        return ans.caseALabelStm(this);
     }
  
     public <Q> void apply( Question<Q> ques, Q q)
@@ -361,7 +361,7 @@ public final class ALabelStm extends PStm
  
     public <Q,A> A apply( QuestionAnswer<Q,A> qa, Q q)
     {
-        return (A)qa.caseALabelStm(this, q);
+        return qa.caseALabelStm(this, q);
     }
  
 }

@@ -197,7 +197,7 @@ public final class ANativeModifier extends PModifier
     @Override
     public <A> A apply(Answer<A> _answer)
     {
-        return (A) _answer.caseANativeModifier(this);
+        return _answer.caseANativeModifier(this);
     }
 
     @Override
@@ -209,6 +209,6 @@ public final class ANativeModifier extends PModifier
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> _question_answer, Q _q)
     {
-        return (A) _question_answer.caseANativeModifier(this, _q);
+        return _question_answer.caseANativeModifier(this, _q);
     }
 }

@@ -195,7 +195,7 @@ public final class ANeqBinop extends PBinop
     @Override
     public <A> A apply(Answer<A> _answer)
     {
-        return (A) _answer.caseANeqBinop(this);
+        return _answer.caseANeqBinop(this);
     }
 
     @Override
@@ -207,6 +207,6 @@ public final class ANeqBinop extends PBinop
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> _question_answer, Q _q)
     {
-        return (A) _question_answer.caseANeqBinop(this, _q);
+        return _question_answer.caseANeqBinop(this, _q);
     }
 }

@@ -494,7 +494,7 @@ public final class ANewArrayPrimary extends PPrimary
     @Override
     public <A> A apply(Answer<A> _answer)
     {
-        return (A) _answer.caseANewArrayPrimary(this);
+        return _answer.caseANewArrayPrimary(this);
     }
 
     @Override
@@ -506,6 +506,6 @@ public final class ANewArrayPrimary extends PPrimary
     @Override
     public <Q,A> A apply(QuestionAnswer<Q,A> _question_answer, Q _q)
     {
-        return (A) _question_answer.caseANewArrayPrimary(this, _q);
+        return _question_answer.caseANewArrayPrimary(this, _q);
     }
 }

@@ -165,7 +165,7 @@ public final class ASwitchBlockStm extends PStm implements ITypeScope
     @Override
     public Token getToken()
     {
-        return ((PSwitchLabel) getLabels().getFirst()).getToken();
+        return getLabels().getFirst().getToken();
     }
 
     @Override

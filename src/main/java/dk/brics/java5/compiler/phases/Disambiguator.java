@@ -145,7 +145,7 @@ public class Disambiguator extends AbstractPhase {
 				AName importName = importDecl.getName();
 				// Only the last identifier of the import is compared; for example, import static
 				// p.C.x matches a name starting with x.
-				if (((TIdentifier) importName.getIdentifiers().getLast()).getText().equals(first_id.getText())) {
+				if (importName.getIdentifiers().getLast().getText().equals(first_id.getText())) {
 					
 					// This is then a potential field access, so look it up on the type of the import declaration.
 					Field fieldd = Fields.lookupField(importDecl.getTypeDeclaration().getSelfType(), first_id);
@@ -273,7 +273,7 @@ public class Disambiguator extends AbstractPhase {
 			}
 
 			// No field, but then see if it is a type...
-			type = (TypeDeclaration) type.getMemberMap().get(ids.getFirst().getText());
+			type = type.getMemberMap().get(ids.getFirst().getText());
 			
 			// Continue to the next identifier.
 			ids.removeFirst();
@@ -330,7 +330,7 @@ public class Disambiguator extends AbstractPhase {
 		while (block != null && locald == null) {
 
 			// Get the local variable within this scope.
-			locald = (ALocalDecl) block.getLocalEnv().get(key);
+			locald = block.getLocalEnv().get(key);
 			
 			// Local variable must be declared before it is used.
 			if (locald != null && !locald.getDefined()) locald = null;

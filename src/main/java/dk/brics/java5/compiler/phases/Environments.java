@@ -352,7 +352,7 @@ public class Environments extends AbstractPhase {
 	public void outAEnumTypeDecl(AEnumTypeDecl node) {
 		// Create implicit super "extends java/lang/Enum<BINARY>"
 		AReferenceType type = ClassEnvironment.makeType("java/lang/Enum", false, node.getToken());
-		((AGenericIdentifier)type.getIdentifiers().getLast()).getTypeArguments().add(
+		type.getIdentifiers().getLast().getTypeArguments().add(
 				new AReferenceTypeArgument(
 						ClassEnvironment.makeType(node.getTypeDeclaration().getBinaryName(), false, node.getToken())));
 		// Marked synthetic because this supertype is built by the compiler and does not come from

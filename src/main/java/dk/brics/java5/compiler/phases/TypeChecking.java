@@ -210,7 +210,7 @@ public class TypeChecking extends AbstractPhase {
                 // it up on the next pass. Setting changed forces another pass, because any
                 // initializer still in the list may now fold as well.
                 if (decl.getInit().getConstant().isConstant()) {
-                    ((Field) decl.getField()).setValue(decl.getInit().getConstant());
+                    decl.getField().setValue(decl.getInit().getConstant());
                     removeIt = true;
                     changed = true;
                 }
@@ -325,7 +325,7 @@ public class TypeChecking extends AbstractPhase {
             Errors.errorCircularConstructorInvocation(constructor, false);
         } else {
             try {
-                PStm first_stm = (PStm) constructor.getBody().getBlock().getStatements().get(0);
+                PStm first_stm = constructor.getBody().getBlock().getStatements().get(0);
                 if (first_stm instanceof AConstructorInvocationStm) {
                     AConstructorInvocationStm cis = (AConstructorInvocationStm) first_stm;
                     if (cis.getTarget().kindPPrimary() == EPrimary.THIS) {
@@ -398,7 +398,7 @@ public class TypeChecking extends AbstractPhase {
      */
     @Override
     public void inAMethodDecl(AMethodDecl node) {
-        Method m = ((AMethodDecl) node).getMethod();
+        Method m = node.getMethod();
         current_throws.push(m.getThrows());
         in_static_context.push(m.isStatic());
         in_super_or_this = false;
@@ -420,7 +420,7 @@ public class TypeChecking extends AbstractPhase {
      */
     @Override
     public void inAConstructorDecl(AConstructorDecl node) {
-        Constructor c = (Constructor) node.getConstructor();
+        Constructor c = node.getConstructor();
         current_throws.push(c.getThrows());
         in_static_context.push(false);
         for (ObjectType te : current_throws.peek()) {
@@ -471,7 +471,7 @@ public class TypeChecking extends AbstractPhase {
      */
     @Override
     public void caseAFieldDecl(AFieldDecl decl) {
-        Field f = (Field) decl.getField();
+        Field f = decl.getField();
         PExp init = decl.getInit();
         if (init != null && f.isStatic() && f.isFinal()) {
             // inAProgram has evaluated this already; only the assignment is checked here.
@@ -686,7 +686,7 @@ public class TypeChecking extends AbstractPhase {
                             && ((APrimaryExp) exp).getPrimary() instanceof ANamePrimary) {
                         ANamePrimary np = (ANamePrimary) ((APrimaryExp) exp).getPrimary();
                         ClassOrInterface coi = (ClassOrInterface) expType;
-                        TIdentifier f = (TIdentifier) np.getName().getIdentifiers().getFirst();
+                        TIdentifier f = np.getName().getIdentifiers().getFirst();
                         Field field = lookupField(coi, f);
                         if (field == null) {
                             Errors.errorFieldNotFound(coi, f, false);
@@ -696,7 +696,7 @@ public class TypeChecking extends AbstractPhase {
                         }
                         setType(exp, field.getType());
                         ((APrimaryExp) exp).setPrimary(new AFieldAccessPrimary(new TDot(f.getLine(), f.getPos()),
-                                Util.makeTypePrimary(field), (TIdentifier) f, field, field.getType(), null, false));
+                                Util.makeTypePrimary(field), f, field, field.getType(), null, false));
                         continue;
                     }
                     
@@ -772,7 +772,7 @@ public class TypeChecking extends AbstractPhase {
             }
             if (rt != null) {
                 checkAssignable(stm.getToken(),
-                        ClassEnvironment.getJavaLangIterable(new WildcardExtends((ReferenceType) rt)), lhs, null);
+                        ClassEnvironment.getJavaLangIterable(new WildcardExtends(rt)), lhs, null);
             } else {
                 Errors.errorInvalidEnhancedForExpType(stm, lhs);
             }
@@ -819,7 +819,7 @@ public class TypeChecking extends AbstractPhase {
      */
     private static Type getCurrentReturnType(Node node) {
         Type t = SpecialType.VOID;
-        AMethodDecl md = (AMethodDecl) node.getAncestor(AMethodDecl.class, PTypeDecl.class);
+        AMethodDecl md = node.getAncestor(AMethodDecl.class, PTypeDecl.class);
         if (md != null) {
             t = md.getMethod().getReturnType();
         }
@@ -1005,7 +1005,7 @@ public class TypeChecking extends AbstractPhase {
             Errors.errorThisBeforeSuperCall(node);
         }
         
-        setType(node, ((PTypeDecl) node.getAncestor(PTypeDecl.class)).getTypeDeclaration().getSelfType());
+        setType(node, node.getAncestor(PTypeDecl.class).getTypeDeclaration().getSelfType());
     }
     
     @Override
@@ -1108,7 +1108,7 @@ public class TypeChecking extends AbstractPhase {
             // A name that is a member type rather than a field, as in Outer.Inner, is replaced by
             // a type primary. That primary is visited in place of this node.
             if (f == null) {
-                TypeDeclaration decl = (TypeDeclaration) rt.getMemberMap().get(name.getText());
+                TypeDeclaration decl = rt.getMemberMap().get(name.getText());
                 if (decl != null) {
                     ATypePrimary tp = new ATypePrimary(new AName(Collections.singletonList(name)), decl,
                             decl.getSelfType(), null, false);
@@ -1189,7 +1189,7 @@ public class TypeChecking extends AbstractPhase {
         if (in_static_context.peek()) {
             Errors.errorThisInStaticContext(node);
         }
-        TypeDeclaration decl = ((PTypeDecl) node.getAncestor(PTypeDecl.class)).getTypeDeclaration();
+        TypeDeclaration decl = node.getAncestor(PTypeDecl.class).getTypeDeclaration();
         ClassOrInterface coi = decl.getExtends();
         if (coi == null) {
             Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Missing extends in type " + decl, true);
@@ -1253,7 +1253,7 @@ public class TypeChecking extends AbstractPhase {
         Type t;
         if (p == null) {
             boolean ok = false;
-            PTypeDecl decl = (PTypeDecl) node.getAncestor(PTypeDecl.class);
+            PTypeDecl decl = node.getAncestor(PTypeDecl.class);
             do {
                 rt = decl.getTypeDeclaration().getSelfType();
                 methods = rt.getMethodMap().get(text);
@@ -1263,16 +1263,16 @@ public class TypeChecking extends AbstractPhase {
                         break;
                     }
                 }
-            } while ((decl = (PTypeDecl) decl.parent().getAncestor(PTypeDecl.class)) != null);
+            } while ((decl = decl.parent().getAncestor(PTypeDecl.class)) != null);
             if (!ok) {
                 methods = new ArrayList<Method>();
                 // Step two, scan static imports for matches
-                ACompilationUnit acp = (ACompilationUnit) node.getAncestor(ACompilationUnit.class);
+                ACompilationUnit acp = node.getAncestor(ACompilationUnit.class);
                 for (PImportDecl id : acp.getImports()) {
                     TypeDeclaration td = id.getTypeDeclaration();
                     switch (id.kindPImportDecl()) {
                     case SINGLE_STATIC:
-                        if (!((TIdentifier) id.getName().getIdentifiers().getLast()).getText().equals(text)) {
+                        if (!id.getName().getIdentifiers().getLast().getText().equals(text)) {
                             td = null;
                         }
                         break;
@@ -1754,7 +1754,7 @@ public class TypeChecking extends AbstractPhase {
             }
             Type t = checkBinary(node.getToken(), op, lhs, rhs);
             
-            if (t == null || !Types.isCastingConvertible((Type) lhs, t)) {
+            if (t == null || !Types.isCastingConvertible(lhs, t)) {
                 Errors.errorAssignOpType(node);
             }
         }

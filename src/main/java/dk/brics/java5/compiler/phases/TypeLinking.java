@@ -123,10 +123,10 @@ public class TypeLinking extends AbstractPhase {
 				// Pops the stack first; overriding the out method would otherwise skip the default
 				// pop and leave the stack unbalanced.
 				defaultOutPTypeDecl(typeDecl);
-				TypeDeclaration type = (TypeDeclaration) typeDecl.getTypeDeclaration();
+				TypeDeclaration type = typeDecl.getTypeDeclaration();
 				// Every annotation type gets java.lang.annotation.Annotation as a supertype here,
 				// before linking starts.
-				type.addSuperTypeDeclaration((TypeDeclaration) ClassEnvironment.lookupBinaryName(new SourceCodeLookup("java.lang.annotation.Annotation", typeDecl.getToken())));
+				type.addSuperTypeDeclaration(ClassEnvironment.lookupBinaryName(new SourceCodeLookup("java.lang.annotation.Annotation", typeDecl.getToken())));
 			}
 
 		});
@@ -481,9 +481,9 @@ public class TypeLinking extends AbstractPhase {
 			if (objectType != null) {
 				if (objectType.isInterface()) {
 					typeDecl.setExtends(ClassEnvironment.makeType("java/lang/Object", true, node.getToken()));
-					typeDecl.getImplements().add((AReferenceType) type.clone());
+					typeDecl.getImplements().add(type.clone());
 				} else if (objectType.isClass()) {
-					typeDecl.setExtends((AReferenceType) type.clone());
+					typeDecl.setExtends(type.clone());
 				} else {
 					Errors.error(TYPE_LINKING,
 							node.getToken(),
@@ -632,7 +632,7 @@ public class TypeLinking extends AbstractPhase {
 					if(lookup == null){
 						return;
 					}else{
-						genericType = (TypeDeclaration) lookup.typeDecl;
+						genericType = lookup.typeDecl;
 					}
 				}
 			}
@@ -675,7 +675,7 @@ public class TypeLinking extends AbstractPhase {
 					if(lookup == null){
 						return;
 					}else{
-						genericType = (TypeDeclaration) lookup.typeDecl;
+						genericType = lookup.typeDecl;
 						if(genericType.isInnerClass()){
 							if(isRaw){
 								if(genericIdentifier.getTypeArguments().size() != 0){
@@ -810,7 +810,7 @@ public class TypeLinking extends AbstractPhase {
 	 * accessible from source.
 	 */
 	private static TypeLookup lookupCanonicalName(Token source, String canonicalName, Token token){
-		TypeDeclaration typeDecl = (TypeDeclaration) ClassEnvironment.lookupCanonicalName(
+		TypeDeclaration typeDecl = ClassEnvironment.lookupCanonicalName(
 				new SourceCodeLookup(canonicalName, token));
 		if(typeDecl != null){
 			return new TypeLookup(typeDecl, Access.isAccessible(source, typeDecl));
@@ -831,7 +831,7 @@ public class TypeLinking extends AbstractPhase {
 		}
 		
 		String innerTypeName = id.getText();
-		TypeDeclaration innerType = (TypeDeclaration) genericType.getMemberMap().get(innerTypeName);
+		TypeDeclaration innerType = genericType.getMemberMap().get(innerTypeName);
 		if(innerType == null){
 			Errors.error(TYPE_LINKING, id, "Unresolved inner type "
 					+ innerTypeName + " on " + binaryName, false);
@@ -845,7 +845,7 @@ public class TypeLinking extends AbstractPhase {
 		/*
 		 * Look for inner type declarations from type scope.
 		 */
-		TypeDeclaration typeDecl = (TypeDeclaration) typeScope.getTypeEnv().get(id.getText());
+		TypeDeclaration typeDecl = typeScope.getTypeEnv().get(id.getText());
 		if (typeDecl != null) {
 			return new TypeLookup(typeDecl, Access.isAccessible(id, typeDecl));
 		}else{
@@ -964,7 +964,7 @@ public class TypeLinking extends AbstractPhase {
 		for (PImportDecl importDecl : sf.getImports()) {
 			if(importDecl instanceof ASingleTypeImportDecl){
 				ASingleTypeImportDecl singleTypeImportDecl = (ASingleTypeImportDecl) importDecl;
-				if(!id.getText().equals(((TIdentifier) singleTypeImportDecl.getName().getIdentifiers().getLast()).getText())){
+				if(!id.getText().equals(singleTypeImportDecl.getName().getIdentifiers().getLast().getText())){
 					continue;
 				}
 				String singleTypeImportName = Util
@@ -982,7 +982,7 @@ public class TypeLinking extends AbstractPhase {
 				}
 			}else if(importDecl instanceof ASingleStaticImportDecl){
 				ASingleStaticImportDecl singleStaticImportDecl = (ASingleStaticImportDecl) importDecl;
-				if(!id.getText().equals(((TIdentifier) singleStaticImportDecl.getName().getIdentifiers().getLast()).getText())){
+				if(!id.getText().equals(singleStaticImportDecl.getName().getIdentifiers().getLast().getText())){
 					continue;
 				}
 				String singleTypeImportName = Util
@@ -1085,20 +1085,20 @@ public class TypeLinking extends AbstractPhase {
 							// now would recurse into the cycle. The partial type environment is
 							// read instead.
 							for (PTypeDecl parentTypeDecl = typeDecl; parentTypeDecl != null; parentTypeDecl = parentTypeDecl.parent().getAncestor(PTypeDecl.class)) {
-								String parentBinaryName = ((TypeDeclaration) parentTypeDecl.getTypeDeclaration()).getBinaryName();
+								String parentBinaryName = parentTypeDecl.getTypeDeclaration().getBinaryName();
 								if (currentPhase.calculatingTypeDecls.contains(parentBinaryName)) {
 									calculatingSuperType = true;
 									break;
 								}
 							}
 							if (calculatingSuperType) {
-								innerType = (TypeDeclaration) typeDecl.getTypeEnv().get(name);
+								innerType = typeDecl.getTypeEnv().get(name);
 							} else {
 								currentPhase.ensureTypeEnvironment(importBinaryName);
-								innerType = (TypeDeclaration) lookup.typeDecl.getMemberMap().get(name);
+								innerType = lookup.typeDecl.getMemberMap().get(name);
 							}
 						} else {
-							innerType = (TypeDeclaration) lookup.typeDecl.getMemberMap().get(name);
+							innerType = lookup.typeDecl.getMemberMap().get(name);
 						}
 						
 						if(innerType != null){
