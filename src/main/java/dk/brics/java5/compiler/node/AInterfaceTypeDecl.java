@@ -472,14 +472,14 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
     }
  
     void replaceChild(
-        final Node node_,
-        final Node node0_)
+        final Node oldChild,
+        final Node newChild)
     {
         // Single slots go through the setter, so parent links are updated. A null replacement is
         // then subject to the invariant check.
-        if(this._token_ == node_)
+        if(this._token_ == oldChild)
         {
-            setToken((TInterface)node0_);
+            setToken((TInterface)newChild);
             return;
         }
  
@@ -487,13 +487,13 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             final ListIterator<PModifier> _i_ = this._modifiers_.listIterator();
             while(_i_.hasNext())
             {
-                if(_i_.next() == node_)
+                if(_i_.next() == oldChild)
                 {
                     // In a list, a null replacement deletes the element instead of storing null.
-                    if(node0_ != null)
+                    if(newChild != null)
                     {
                         // A replacement of the wrong kind fails here with a ClassCastException.
-                        _i_.set((PModifier)node0_);
+                        _i_.set((PModifier)newChild);
                     }
                     else
                     {
@@ -504,9 +504,9 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             }
         }
  
-        if(this._name_ == node_)
+        if(this._name_ == oldChild)
         {
-            setName((TIdentifier)node0_);
+            setName((TIdentifier)newChild);
             return;
         }
  
@@ -514,11 +514,11 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             final ListIterator<ATypeParameter> _i_ = this._type_parameters_.listIterator();
             while(_i_.hasNext())
             {
-                if(_i_.next() == node_)
+                if(_i_.next() == oldChild)
                 {
-                    if(node0_ != null)
+                    if(newChild != null)
                     {
-                        _i_.set((ATypeParameter)node0_);
+                        _i_.set((ATypeParameter)newChild);
                     }
                     else
                     {
@@ -533,11 +533,11 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             final ListIterator<AReferenceType> _i_ = this._extends_.listIterator();
             while(_i_.hasNext())
             {
-                if(_i_.next() == node_)
+                if(_i_.next() == oldChild)
                 {
-                    if(node0_ != null)
+                    if(newChild != null)
                     {
-                        _i_.set((AReferenceType)node0_);
+                        _i_.set((AReferenceType)newChild);
                     }
                     else
                     {
@@ -552,11 +552,11 @@ public final class AInterfaceTypeDecl extends PTypeDecl implements ITypeParamSco
             final ListIterator<PDecl> _i_ = this._members_.listIterator();
             while(_i_.hasNext())
             {
-                if(_i_.next() == node_)
+                if(_i_.next() == oldChild)
                 {
-                    if(node0_ != null)
+                    if(newChild != null)
                     {
-                        _i_.set((PDecl)node0_);
+                        _i_.set((PDecl)newChild);
                     }
                     else
                     {

@@ -246,24 +246,24 @@ public final class ALabelStm extends PStm
      * on.
      */
     void replaceChild(
-        final Node node_,
-        final Node node0_)
+        final Node oldChild,
+        final Node newChild)
     {
-        if(this._token_ == node_)
+        if(this._token_ == oldChild)
         {
-            setToken((TColon)node0_);
+            setToken((TColon)newChild);
             return;
         }
  
-        if(this._identifier_ == node_)
+        if(this._identifier_ == oldChild)
         {
-            setIdentifier((TIdentifier)node0_);
+            setIdentifier((TIdentifier)newChild);
             return;
         }
  
-        if(this._stm_ == node_)
+        if(this._stm_ == oldChild)
         {
-            setStm((PStm)node0_);
+            setStm((PStm)newChild);
             return;
         }
         throw new RuntimeException("Not a child.");

@@ -77,9 +77,9 @@ public final class ANullType extends PType
     }
 
     @Override
-    public void setSynthetic(final boolean bool)
+    public void setSynthetic(final boolean synthetic)
     {
-        this._synthetic_ = bool;
+        this._synthetic_ = synthetic;
     }
 
     void removeChild(final Node child)

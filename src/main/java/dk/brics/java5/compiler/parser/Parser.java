@@ -628,7 +628,7 @@ public final class Parser {
 		return new AReferenceType(parts);
 	}
 
-	private static boolean hasTypeArguments(PType type) {
+	private static boolean hasTypeArgumentsOrDims(PType type) {
 		if (type instanceof AArrayType)
 			return true;
 		if (type instanceof AReferenceType)
@@ -1246,7 +1246,7 @@ public final class Parser {
 			reset(m);
 			return null;
 		}
-		if (!isPrimitive(first) && !hasTypeArguments(type) && !startsOperand(kind(1))) {
+		if (!isPrimitive(first) && !hasTypeArgumentsOrDims(type) && !startsOperand(kind(1))) {
 			reset(m);
 			return null;
 		}

@@ -390,12 +390,12 @@ public class DefiniteAssignment extends AbstractPhase {
 		}
 		
 		// Then try and evaluate the body of this method.
-		Evaluator evalutor = new Evaluator();
+		Evaluator evaluator = new Evaluator();
 		for (ALocalDecl localDecl : decl.getParameters()) {
-			evalutor.declaredSet.add(localDecl);
+			evaluator.declaredSet.add(localDecl);
 		}
 		// The state after the body is not used further.
-		decl.getBody().getBlock().apply(evalutor, assignments);
+		decl.getBody().getBlock().apply(evaluator, assignments);
 		
 	}
 

@@ -175,12 +175,12 @@ public class ArrayType implements ReferenceType {
 	 * Matched by binary name. Only Object, Cloneable and Serializable are supertypes of an array;
 	 * anything else gives null.
 	 */
-	public ClassOrInterface getSuperType(TypeDeclaration baseType) {
-		if (baseType.getBinaryName().equals("java/lang/Object")) {
+	public ClassOrInterface getSuperType(TypeDeclaration clazz) {
+		if (clazz.getBinaryName().equals("java/lang/Object")) {
 			return ClassEnvironment.getJavaLangObject();
-		} else if (baseType.getBinaryName().equals("java/lang/Cloneable")) {
+		} else if (clazz.getBinaryName().equals("java/lang/Cloneable")) {
 			return ClassEnvironment.getJavaLangCloneable();
-		} else if (baseType.getBinaryName().equals("java/io/Serializable")) {
+		} else if (clazz.getBinaryName().equals("java/io/Serializable")) {
 			return ClassEnvironment.getJavaIoSerializable();
 		} else {
 			return null;

@@ -28,8 +28,8 @@ public class RawType extends AbstractClassOrInterface<RawType, RawType> {
                 return erasureContext.getTypeArguments();
         }
 
-        public void setErasureContext(TypeArgumentContext captureContext) {
-                this.erasureContext = captureContext;
+        public void setErasureContext(TypeArgumentContext erasureContext) {
+                this.erasureContext = erasureContext;
         }
 
         @Override
