@@ -24,7 +24,7 @@ public final class ANamePrimary extends PPrimary
   public ANamePrimary()
   {
     // A null constant is stored as NonConstant.INSTANCE, so getConstant never returns null.
-    setConstant((Constant)null);
+    setConstant(null);
   }
 
   public ANamePrimary(
@@ -32,7 +32,7 @@ public final class ANamePrimary extends PPrimary
   {
     setName(_name_);
 
-    setConstant((Constant)null);
+    setConstant(null);
   }
 
   public ANamePrimary(

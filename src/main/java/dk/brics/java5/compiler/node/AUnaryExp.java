@@ -28,7 +28,7 @@ public final class AUnaryExp extends PExp
   {
     // Constructor
     
-    setConstant((Constant)null);
+    setConstant(null);
 
   }
 
@@ -41,7 +41,7 @@ public final class AUnaryExp extends PExp
 
     setExp(_exp_);
 
-    setConstant((Constant)null);
+    setConstant(null);
 
   }
 

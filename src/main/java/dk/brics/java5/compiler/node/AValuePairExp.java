@@ -28,7 +28,7 @@ public final class AValuePairExp extends PExp
   {
     // Constructor
     
-    setConstant((Constant)null);
+    setConstant(null);
 
   }
 
@@ -41,7 +41,7 @@ public final class AValuePairExp extends PExp
 
     setValue(_value_);
 
-    setConstant((Constant)null);
+    setConstant(null);
 
   }
 

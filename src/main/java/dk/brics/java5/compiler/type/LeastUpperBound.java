@@ -178,8 +178,7 @@ public class LeastUpperBound {
 					} else throw new InternalCompilerError("Unexpected class in supertype : " + t2super.getClass());					
 				}
 				if (rawS == null) {
-					List<ReferenceType> tmp = leastContainingInvocation(token, argss);					
-					lubIntersection.add(ClassEnvironment.makeParameterizedType(token, t1.getTypeDeclaration(), tmp, false));
+					lubIntersection.add(ClassEnvironment.makeParameterizedType(token, t1.getTypeDeclaration(), leastContainingInvocation(token, argss), false));
 				} else lubIntersection.add(rawS);
 			} else lubIntersection.add(t1.getTypeDeclaration().getUnparameterizedType());
 		}
