@@ -549,24 +549,24 @@ public class TypeChecking extends AbstractPhase {
     @Override
     public void outAConstructorInvocationStm(AConstructorInvocationStm node) {
         in_super_or_this = false;
-        ClassOrInterface lhs = (ClassOrInterface) node.getAncestor(PTypeDecl.class).getTypeDeclaration().getSelfType();
+        ClassOrInterface selfType = node.getAncestor(PTypeDecl.class).getTypeDeclaration().getSelfType();
         if (node.getTarget().kindPPrimary() == EPrimary.SUPER) {
-            if (lhs.getExtends() == null) {
-                Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "No supertype in super-call from type " + lhs, true);
+            if (selfType.getExtends() == null) {
+                Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "No supertype in super-call from type " + selfType, true);
             }
-            MethodContext resolveConstructor = Methods.resolveConstructor(node, lhs.getExtends(), null);
+            MethodContext resolveConstructor = Methods.resolveConstructor(node, selfType.getExtends(), null);
             if (resolveConstructor != null) {
                 node.setConstructorDecl((Constructor) resolveConstructor.getContextMethod());
                 checkThrows(node.getToken(), resolveConstructor);
             }
-        } else if (lhs.isClass()) {
-            MethodContext resolveConstructor = Methods.resolveConstructor(node, lhs, null);
+        } else if (selfType.isClass()) {
+            MethodContext resolveConstructor = Methods.resolveConstructor(node, selfType, null);
             if (resolveConstructor != null) {
                 node.setConstructorDecl((Constructor) resolveConstructor.getContextMethod());
                 checkThrows(node.getToken(), resolveConstructor);
             }
         } else {
-            Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Illegal this/super-call type " + lhs, true);
+            Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Illegal this/super-call type " + selfType, true);
         }
     }
     
@@ -756,12 +756,12 @@ public class TypeChecking extends AbstractPhase {
     @Override
     public void outAEnhancedForStm(AEnhancedForStm stm) {
         Type var = stm.getVar().getType();
-        Type lhs = stm.getCollection().getType();
+        Type rhs = stm.getCollection().getType();
         
-        if (lhs instanceof ArrayType) {
-            lhs = ((ArrayType) lhs).getBaseType();
+        if (rhs instanceof ArrayType) {
+            rhs = ((ArrayType) rhs).getBaseType();
             
-            checkAssignable(stm.getToken(), var, lhs, null);
+            checkAssignable(stm.getToken(), var, rhs, null);
         } else {
             ReferenceType rt = null;
             if (var instanceof ReferenceType) {
@@ -772,9 +772,9 @@ public class TypeChecking extends AbstractPhase {
             }
             if (rt != null) {
                 checkAssignable(stm.getToken(),
-                        ClassEnvironment.getJavaLangIterable(new WildcardExtends(rt)), lhs, null);
+                        ClassEnvironment.getJavaLangIterable(new WildcardExtends(rt)), rhs, null);
             } else {
-                Errors.errorInvalidEnhancedForExpType(stm, lhs);
+                Errors.errorInvalidEnhancedForExpType(stm, rhs);
             }
         }
     }
@@ -974,8 +974,7 @@ public class TypeChecking extends AbstractPhase {
             
             // Construct array-type
             for (Node n : node.getDims()) {
-                ArrayType atp = ArrayType.makeArrayType(baseType);
-                baseType = atp;
+                baseType = ArrayType.makeArrayType(baseType);
             }
         } else {
             baseType = Types.getBoxingType((PrimitiveType) node.getBaseType().getType());
@@ -1009,11 +1008,11 @@ public class TypeChecking extends AbstractPhase {
     }
     
     @Override
-    public void outAQualifiedThisPrimary(AQualifiedThisPrimary certain) {
+    public void outAQualifiedThisPrimary(AQualifiedThisPrimary node) {
         if (in_static_context.peek()) {
-            Errors.errorThisInStaticContext(certain);
+            Errors.errorThisInStaticContext(node);
         }
-        setType(certain, certain.getBaseType().getSelfType());
+        setType(node, node.getBaseType().getSelfType());
     }
     
     @Override
@@ -1198,13 +1197,13 @@ public class TypeChecking extends AbstractPhase {
     }
     
     @Override
-    public void outAQualifiedSuperPrimary(AQualifiedSuperPrimary certain) {
-        TypeDeclaration decl = certain.getBaseType();
+    public void outAQualifiedSuperPrimary(AQualifiedSuperPrimary node) {
+        TypeDeclaration decl = node.getBaseType();
         ClassOrInterface coi = decl.getExtends();
         if (coi == null) {
-            Errors.error(ErrorType.TYPE_CHECKING, certain.getToken(), "Missing extends in type " + decl, true);
+            Errors.error(ErrorType.TYPE_CHECKING, node.getToken(), "Missing extends in type " + decl, true);
         }
-        setType(certain, coi);
+        setType(node, coi);
     }
     
     /**

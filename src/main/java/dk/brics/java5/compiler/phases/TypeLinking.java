@@ -892,7 +892,6 @@ public class TypeLinking extends AbstractPhase {
 			Debug.BREAKPOINT();
 		}
 		
-		TypeDeclaration decl = null;
 		boolean outOfScope = false;
 		ITypeParamScope typeParamScope = id.getAncestor(ITypeParamScope.class);
 		ITypeScope typeScope = id.getAncestor(ITypeScope.class, ITypeParamScope.class);
@@ -910,7 +909,7 @@ public class TypeLinking extends AbstractPhase {
 								"Cannot make a static reference to the non-static type "
 										+ id + "", false);
 					}
-					return (TypeDecl) typeParamScope.getTypeParamEnv().get(name);
+					return typeParamScope.getTypeParamEnv().get(name);
 				}else{
 					while(typeScope != null){
 						TypeLookup lookup = lookupTypeDecl(typeScope, id);
@@ -947,8 +946,7 @@ public class TypeLinking extends AbstractPhase {
 			}
 			break;
 		}
-		decl = _linkGenericTypeFromIdentifier(id, typeLookups);
-		return decl;
+		return _linkGenericTypeFromIdentifier(id, typeLookups);
 	}
 
 	private static TypeDeclaration _linkGenericTypeFromIdentifier(TIdentifier id, Set<TypeLookup> typeLookups) {
@@ -985,12 +983,12 @@ public class TypeLinking extends AbstractPhase {
 				if(!id.getText().equals(singleStaticImportDecl.getName().getIdentifiers().getLast().getText())){
 					continue;
 				}
-				String singleTypeImportName = Util
+				String singleStaticImportName = Util
 				.getNameText(singleStaticImportDecl.getName());
-				TypeLookup lookup = lookupCanonicalName(id, singleTypeImportName, importDecl.getToken());
+				TypeLookup lookup = lookupCanonicalName(id, singleStaticImportName, importDecl.getToken());
 				if (lookup == null) {
 					Errors.error(TYPE_LINKING, id, "Static-static-import "
-							+ singleTypeImportName + " unresolved", false);
+							+ singleStaticImportName + " unresolved", false);
 				}else{
 					if(lookup.visible){
 						decl = lookup.typeDecl;
