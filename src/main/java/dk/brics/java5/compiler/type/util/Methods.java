@@ -463,7 +463,8 @@ public class Methods {
 
 			List<? extends Type> formals = m.getFormals();
 			
-			// Only a method whose last formal is an array type can take the variable arity form.
+			// Only a method of variable arity, whose last formal is an array type, takes the variable
+			// arity form.
 			if (!m.hasVariableArity() || formals.size() == 0 || !(formals.get(formals.size()-1) instanceof ArrayType)) continue; 
 
 			// This is the element type of the trailing array. Every argument at index n-1 or later
