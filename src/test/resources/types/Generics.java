@@ -9,6 +9,8 @@ class Generics<T> {
 	static Class<? extends String> h(String s) { return s.getClass(); }
 	static <X> X pick(List<? extends X> l, X d, boolean b) { return b ? d : l.get(0); }
 	In make(Generics<T> g) { return g.new In(); }
+	static class Pair<A, B extends List<A>> { B second() { return null; } }
+	static String first(Pair<String, ?> p) { return p.second().get(0); }
 	static class Sub extends Generics<String> {
 		class SubIn extends In { String w() { return v; } }
 		String s() { return new In().v; }

@@ -48,20 +48,23 @@ public class Capture {
 				i++;
 			}
 			// Bounds are set in a second pass, after every capture exists. Type variables are
-			// matched to arguments by position, so both lists must have the same length.
+			// matched to arguments by position, so both lists must have the same length. A declared
+			// bound that names the type variables is read with the captured arguments in their place.
 			List<TypeVariable> typeVariables = baseType.getTypeVariables();
+			TypeArgumentContext captureContext = new TypeArgumentContext(typeVariables, captureTypeArguments);
 			i = 0;
 			for (ReferenceType typeArgument : typeArguments) {
 				if (typeArgument instanceof AbstractWildcard) {
 					if (typeArgument instanceof Wildcard) {
-						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound());
+						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound().getReplacement(captureContext));
 					} else if (typeArgument instanceof WildcardExtends) {
 						// A "? extends" capture is bounded by both the declared bound and the
 						// wildcard's own bound.
-						captureWildcards[i].setUpperBound(IntersectionType.getIntersectionType(null, typeVariables.get(i).getUpperBound(),
+						captureWildcards[i].setUpperBound(IntersectionType.getIntersectionType(null,
+								typeVariables.get(i).getUpperBound().getReplacement(captureContext),
 								((WildcardExtends) typeArgument).getUpperBound()));
 					} else if (typeArgument instanceof WildcardSuper) {
-						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound());
+						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound().getReplacement(captureContext));
 					} else {
 						throw new InternalCompilerError("Unknown AbstractWildcard type " + typeArgument.getClass());
 					}

@@ -31,7 +31,8 @@ public class TypeCheckingTest {
 	 * An inner class of a generic class, also named through Generics&lt;String&gt;, keeps the
 	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;;
 	 * ?: of a T and an element of List&lt;? extends T&gt; is a T; g.new In() makes an inner object;
-	 * in a subclass of Generics&lt;String&gt;, the simple name In is Generics&lt;String&gt;.In.
+	 * in a subclass of Generics&lt;String&gt;, the simple name In is Generics&lt;String&gt;.In;
+	 * the capture of Pair&lt;String, ?&gt; is bounded by List&lt;String&gt;.
 	 */
 	@Test
 	public void genericMembers() {
