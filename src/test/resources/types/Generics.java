@@ -11,6 +11,7 @@ class Generics<T> {
 	In make(Generics<T> g) { return g.new In(); }
 	static class Pair<A, B extends List<A>> { B second() { return null; } }
 	static String first(Pair<String, ?> p) { return p.second().get(0); }
+	static class Ordered<A extends B, B extends Number> { int f(A a) { return a.intValue(); } }
 	static class Sub extends Generics<String> {
 		class SubIn extends In { String w() { return v; } }
 		String s() { return new In().v; }

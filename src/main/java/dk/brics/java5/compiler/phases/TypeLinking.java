@@ -221,16 +221,21 @@ public class TypeLinking extends AbstractPhase {
 
 		for(ATypeParameter typeParameter : typeParameters){
 			TypeVariable typeVariable = typeParameter.getTypeVariable();
-			// A variable is removed from the unknown set just before its own bounds are linked. If
-			// its resolved upper bound is still in the set, it points to a parameter that has not
-			// been processed yet, and that is reported as unresolved.
+			// A variable is removed from the unknown set just before its own bounds are linked. A
+			// bound that is a later parameter is legal; but following bounds through linked
+			// parameters back to this one is a cycle, seen when its last member is linked.
 			unknownTypeVariables.remove(typeVariable);
 			typeParameter.apply(this);
 			
-			if(unknownTypeVariables.contains(typeVariable.getUpperBound())){
+			ReferenceType bound = typeVariable.getUpperBound();
+			for (int i = 0; i < typeParameters.size() && bound instanceof TypeVariable && bound != typeVariable
+					&& !unknownTypeVariables.contains(bound); i++) {
+				bound = ((TypeVariable) bound).getUpperBound();
+			}
+			if(bound == typeVariable){
 				Errors.error(TYPE_LINKING,
 						typeParameter.getToken(),
-						"Unresolved type " + typeVariable.getUpperBound(), false);
+						"Cyclic bound of type variable " + typeVariable, false);
 			}
 		}
 	}

@@ -20,6 +20,7 @@ public class HierarchyTest {
 	@Test
 	public void cyclicHierarchyIsReported() {
 		failing("hierarchy/Cycle.java").assertError("Cycle.java:1:1:", "Self dependency of Cycle");
+		failing("hierarchy/CyclicBound.java").assertError("CyclicBound.java:1:32:", "Cyclic bound of type variable B");
 	}
 
 	@Test

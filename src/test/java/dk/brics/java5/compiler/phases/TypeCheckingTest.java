@@ -32,7 +32,8 @@ public class TypeCheckingTest {
 	 * type variable; a "? super" type accepts its bound; getClass() gives Class&lt;? extends |T|&gt;;
 	 * ?: of a T and an element of List&lt;? extends T&gt; is a T; g.new In() makes an inner object;
 	 * in a subclass of Generics&lt;String&gt;, the simple name In is Generics&lt;String&gt;.In;
-	 * the capture of Pair&lt;String, ?&gt; is bounded by List&lt;String&gt;.
+	 * the capture of Pair&lt;String, ?&gt; is bounded by List&lt;String&gt;; a type variable may be
+	 * bounded by a later one.
 	 */
 	@Test
 	public void genericMembers() {

@@ -222,16 +222,21 @@ public class TypeLinking extends AbstractPhase {
 		}
 		for (ATypeParameter tp : typeParameters) {
 			TypeVariable tv = tp.getTypeVariable();
-			// The variable is removed before its own bound is linked, so the check below flags
-			// only an upper bound that is still one of the later, unlinked variables of the same
-			// list.
+			// The variable is removed before its own bound is linked. A bound that is a later
+			// variable is legal; following bounds through linked variables back to this one is a
+			// cycle, seen when its last member is linked.
 			vars.remove(tv);
 			tp.apply(this);
 
-			// Test for unresolved types
-			if (vars.contains(tv.getUpperBound())) {
-				Errors.error(ErrorType.TYPE_LINKING, tp.getToken(), "Unresolved type "
-						+ tv.getUpperBound(), false);
+			// Test for cyclic bounds
+			ReferenceType bound = tv.getUpperBound();
+			for (int i = 0; i < typeParameters.size() && bound instanceof TypeVariable && bound != tv
+					&& !vars.contains(bound); i++) {
+				bound = ((TypeVariable) bound).getUpperBound();
+			}
+			if (bound == tv) {
+				Errors.error(ErrorType.TYPE_LINKING, tp.getToken(), "Cyclic bound of type variable "
+						+ tv, false);
 			}
 		}
 	}

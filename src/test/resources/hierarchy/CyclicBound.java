@@ -1,0 +1,2 @@
+class CyclicBound<A extends B, B extends A> {
+}
