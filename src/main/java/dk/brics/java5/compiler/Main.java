@@ -212,8 +212,8 @@ public class Main {
 		runPhase("Hierarchy", new Hierarchy(), new HierarchyCheck(), new HierarchyDisplay(), displays);
 		runPhase("Disambiguation", new Disambiguation(), new DisambiguationCheck(), new DisambiguationDisplay(), displays);
 		runPhase("TypeChecking", new TypeChecking(), new TypeCheckingCheck(), new TypeCheckingDisplay(), displays);
-		// DefiniteAssignment has no check and no display. It only computes the locals assigned
-		// along each method body and reports nothing.
+		// DefiniteAssignment has no check and no display. It reports a local read where it is
+		// not definitely assigned.
 		apply("DefiniteAssignment", new DefiniteAssignment());
 	}
 

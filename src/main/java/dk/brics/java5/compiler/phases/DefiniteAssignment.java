@@ -1,7 +1,12 @@
 package dk.brics.java5.compiler.phases;
 
+import dk.brics.java5.compiler.ErrorType;
+import dk.brics.java5.compiler.Errors;
 import dk.brics.java5.compiler.analysis.QuestionAnswerAdapter;
+import dk.brics.java5.compiler.node.AAnonymousTypeDecl;
 import dk.brics.java5.compiler.node.AAssertStm;
+import dk.brics.java5.compiler.node.AAssignExp;
+import dk.brics.java5.compiler.node.AAssignOp;
 import dk.brics.java5.compiler.node.ABlock;
 import dk.brics.java5.compiler.node.ABlockStm;
 import dk.brics.java5.compiler.node.ABreakStm;
@@ -16,9 +21,11 @@ import dk.brics.java5.compiler.node.AForStm;
 import dk.brics.java5.compiler.node.AIfStm;
 import dk.brics.java5.compiler.node.ALabelStm;
 import dk.brics.java5.compiler.node.AListStm;
+import dk.brics.java5.compiler.node.ALocalAccessPrimary;
 import dk.brics.java5.compiler.node.ALocalDecl;
 import dk.brics.java5.compiler.node.ALocalDeclStm;
 import dk.brics.java5.compiler.node.AMethodDecl;
+import dk.brics.java5.compiler.node.APrimaryExp;
 import dk.brics.java5.compiler.node.AReturnStm;
 import dk.brics.java5.compiler.node.ASwitchBlockStm;
 import dk.brics.java5.compiler.node.ASwitchStm;
@@ -29,6 +36,7 @@ import dk.brics.java5.compiler.node.ATryStm;
 import dk.brics.java5.compiler.node.ATypeStm;
 import dk.brics.java5.compiler.node.AWhileStm;
 import dk.brics.java5.compiler.node.Node;
+import dk.brics.java5.compiler.node.PExp;
 import dk.brics.java5.compiler.node.PStm;
 
 import java.util.LinkedHashSet;
@@ -141,11 +149,52 @@ public class DefiniteAssignment extends AbstractPhase {
 		private Set<ALocalDecl> declaredSet = new LinkedHashSet<ALocalDecl>();
 		
 		/**
-		 * Nodes without a case of their own (expressions, loops, switch, try) leave the state as
-		 * it is.
+		 * Nodes without a case of their own (expressions, loops, switch, try) pass the state
+		 * through their children in order.
 		 */
 		@Override
 		public Assignments defaultNode(Node node, Assignments assignments) {
+			for (Node child : node.getChildren(Node.class)) {
+				assignments = child.apply(this, assignments);
+			}
+			return assignments;
+		}
+
+		/**
+		 * A read of a local of this body must come where it is definitely assigned.
+		 */
+		@Override
+		public Assignments caseALocalAccessPrimary(ALocalAccessPrimary node, Assignments assignments) {
+			if (declaredSet.contains(node.getLocalDecl()) && !assignments.definitelyAssigned.contains(node.getLocalDecl())) {
+				Errors.error(ErrorType.DEFINITE_ASSIGNMENT, node.getToken(),
+						"Variable " + node.getName().getText() + " might not have been assigned", false);
+			}
+			return assignments;
+		}
+
+		/**
+		 * An assignment to a local assigns it after the right-hand side; a compound one reads it
+		 * first.
+		 */
+		@Override
+		public Assignments caseAAssignExp(AAssignExp node, Assignments assignments) {
+			PExp lhs = node.getLhs();
+			if (lhs instanceof APrimaryExp && ((APrimaryExp) lhs).getPrimary() instanceof ALocalAccessPrimary) {
+				if (!(node.getOp() instanceof AAssignOp)) {
+					assignments = lhs.apply(this, assignments);
+				}
+				assignments = node.getRhs().apply(this, assignments);
+				assignments.definitelyAssigned.add(((ALocalAccessPrimary) ((APrimaryExp) lhs).getPrimary()).getLocalDecl());
+				return assignments;
+			}
+			return defaultNode(node, assignments);
+		}
+
+		/**
+		 * The methods of an anonymous class are checked on their own, as every method is.
+		 */
+		@Override
+		public Assignments caseAAnonymousTypeDecl(AAnonymousTypeDecl node, Assignments assignments) {
 			return assignments;
 		}
 		
@@ -282,9 +331,19 @@ public class DefiniteAssignment extends AbstractPhase {
 			return super.caseAEnhancedForStm(node, assignments);
 		}
 
+		/**
+		 * The update runs after the body, so it is passed the state after the body.
+		 */
 		@Override
 		public Assignments caseAForStm(AForStm node, Assignments assignments) {
-			return super.caseAForStm(node, assignments);
+			for (PStm stm : node.getInit()) {
+				assignments = stm.apply(this, assignments);
+			}
+			if (node.getCondition() != null) {
+				assignments = node.getCondition().apply(this, assignments);
+			}
+			assignments = node.getBodyStm().apply(this, assignments);
+			return node.getUpdate().apply(this, assignments);
 		}
 
 		@Override
@@ -374,7 +433,7 @@ public class DefiniteAssignment extends AbstractPhase {
 	
 	/**
 	 * This method checks all method bodies for local variables being accessed before
-	 * they have been assigned.
+	 * they have been assigned, and reports each such access.
 	 */
 	@Override
 	public void inAMethodDecl(AMethodDecl decl) {
