@@ -55,16 +55,16 @@ public class Capture {
 			i = 0;
 			for (ReferenceType typeArgument : typeArguments) {
 				if (typeArgument instanceof AbstractWildcard) {
+					ReferenceType declaredBound = typeVariables.get(i).getUpperBound().getReplacement(captureContext);
 					if (typeArgument instanceof Wildcard) {
-						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound().getReplacement(captureContext));
+						captureWildcards[i].setUpperBound(declaredBound);
 					} else if (typeArgument instanceof WildcardExtends) {
 						// A "? extends" capture is bounded by both the declared bound and the
 						// wildcard's own bound.
-						captureWildcards[i].setUpperBound(IntersectionType.getIntersectionType(null,
-								typeVariables.get(i).getUpperBound().getReplacement(captureContext),
+						captureWildcards[i].setUpperBound(IntersectionType.getIntersectionType(null, declaredBound,
 								((WildcardExtends) typeArgument).getUpperBound()));
 					} else if (typeArgument instanceof WildcardSuper) {
-						captureWildcards[i].setUpperBound(typeVariables.get(i).getUpperBound().getReplacement(captureContext));
+						captureWildcards[i].setUpperBound(declaredBound);
 					} else {
 						throw new InternalCompilerError("Unknown AbstractWildcard type " + typeArgument.getClass());
 					}
